@@ -1,0 +1,70 @@
+package com.calleza.msjz.api;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calleza.msjz.api.response.CheckExistResponse;
+import com.calleza.msjz.api.response.CheckSmsCodeResponse;
+import com.calleza.msjz.api.response.CommonResponse;
+import com.calleza.msjz.api.response.LoginResponse;
+import com.calleza.msjz.api.response.ScanResponse;
+import com.calleza.msjz.api.response.VersionResponse;
+
+import e.a.l_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Account endpoints for login, registration, SMS codes and password reset. JSONParams has a
+ * builder of the same name for most of these bodies.
+ */
+public interface LoginApiService {
+
+    /**
+     * Built by UserSeApi.loginService, so these paths resolve against that service's base URL.
+     */
+    LoginApiService INSTANCE = UserSeApi.loginService(LoginApiService.class);
+
+    //app版本信息
+    @POST("app/newest/version")
+    l_2<VersionResponse> appLastVersion(@Body JSONObject json);
+
+    //新版的登录
+    @POST("user/newLogin")
+    l_2<LoginResponse> userLogin(@Body JSONObject json);
+
+    //忘记密码--获取短信验证码
+    @POST("user/get/message")
+    l_2<CommonResponse> requestSmsCode(@Body JSONObject json);
+
+    //忘记密码--检验验证码
+    @POST("user/check/message")
+    l_2<CheckSmsCodeResponse> checkSmsCode(@Body JSONObject json);
+
+    //忘记密码--检查手机号
+    @POST("user/userIsExist")
+    l_2<CheckExistResponse> userCheck(@Body JSONObject json);
+
+    //验证码登录
+    @POST("user/sms/login")
+    l_2<LoginResponse> userSmSLogin(@Body JSONObject json);
+
+    //忘记密码--重置密码
+    @POST("user/resetLoginPwd")
+    l_2<LoginResponse> resetPasswd(@Body JSONObject json);
+
+    //用户注册
+    @POST("user/register")
+    l_2<LoginResponse> userSignUp(@Body JSONObject json);
+
+    //wx注册
+    @POST("wxusersignup.do")
+    l_2<Response> wxUserSignUp(@Body JSONObject json);
+
+    //用户信息完善
+    @POST("user/update/info")
+    l_2<CommonResponse> userUpdate(@Body JSONObject json);
+
+    //用户扫码统计
+    @POST("code/times/scanned")
+    l_2<ScanResponse> userScanSum(@Body JSONObject json);
+}

@@ -1,0 +1,7 @@
+package com.calleza.msjz.eventBus;
+
+/**
+ * Carries no data; posting this type is itself the signal.
+ */
+public class NotifyCrackEvent {
+}

@@ -1,0 +1,8 @@
+package com.calleza.msjz.eventBus;
+
+/**
+ * 用户sig过期
+ */
+
+public class UserSigExpiredEvent {
+}

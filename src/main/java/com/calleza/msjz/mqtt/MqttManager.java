@@ -1,0 +1,193 @@
+package com.calleza.msjz.mqtt;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.calleza.msjz.MyApplication;
+import com.selratro.qw.paysdk.utils.L;
+
+import l.b.a.a.a.b_2;
+import l.b.a.a.a.c_2;
+import l.b.a.a.a.e_2;
+import l.b.a.a.a.g_2;
+import l.b.a.a.a.j_2;
+import l.b.a.a.a.l_2;
+import l.b.a.a.a.n;
+import l.b.a.a.a.o;
+
+import org.eclipse.paho.android.service.MqttAndroidClient;
+
+public class MqttManager {
+  private MqttAndroidClient mqttClient;
+  private static String TAG = "MqttReceiveService";
+
+  /**
+   * Built when the singleton is first created, so MyApplication.getInstance() must already be
+   * available by then.
+   */
+  private String clientId = "10000081checkDeviceServer" + MyApplication.getInstance().getUniqueId();
+  private String serverUri = "tcp://broker.example:61614";
+  private String userName = "admin";
+  private String password = "YOUR_MQTT_PASSWORD";
+  private String topic;
+
+
+  private String deviceId;
+
+  private static MqttManager instance = null;
+
+
+  /**
+   * The second null check inside the lock stops two threads that both saw null from each creating
+   * an instance.
+   */
+  public static MqttManager getInstance() {
+    if (null == instance) {
+      synchronized (MqttManager.class) {
+        if (null == instance) {
+          instance = new MqttManager();
+        }
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * Does nothing if connect was never called, because mqttClient is still null.
+   */
+  public void disconnect() {
+    if (mqttClient != null) {
+      unsubscribe();
+      mqttClient.B();
+    }
+
+  }
+
+  /**
+   * Each call creates a new client and points the topic at this device; deviceId "123" gives
+   * "DEVID_TTP_123".
+   */
+  public void connect(final Context context, String deviceId) {
+    Log.e(TAG, "onCreate" + clientId);
+    topic = "DEVID_TTP_" + deviceId;
+    this.deviceId = deviceId;
+    mqttClient = new MqttAndroidClient(context, serverUri, clientId);
+    mqttClient.u(new j_2() {
+      @Override
+      public void b(Throwable throwable) {
+        Log.e(TAG, "connectionLost");
+      }
+
+      @Override
+      public void a(String topic, o message) throws Exception {
+        L.i(TAG, "messageArrived topic:" + topic + "message:" + message);
+        // Only messages on this device's own topic are forwarded. The payload goes out as the
+        // string extra "mqttResponse" on the LOGOUT.RECEIVER broadcast.
+        if (!TextUtils.isEmpty(topic) && topic.equals(MqttManager.this.topic)) {
+          Intent intent = new Intent("com.selratro.lmjz.service.LOGOUT.RECEIVER");
+          Bundle bundle = new Bundle();
+          bundle.putString("mqttResponse", message.toString());
+          intent.putExtras(bundle);
+          context.sendBroadcast(intent);
+        }
+      }
+
+      @Override
+      public void c(e_2 iMqttDeliveryToken) {
+        Log.d(TAG, "reconnect deliveryComplete");
+      }
+
+      @Override
+      public void d(boolean reconnect, String serverURI) {
+        L.d(TAG, "reconnect = " + reconnect + ",serverURI = " + serverURI);
+        // After an automatic reconnect the topic is subscribed again. The first subscription is
+        // made from the connect success callback.
+        if (reconnect) {
+          subscribe();
+        }
+      }
+    });
+
+    l_2 options = new l_2();
+    options.p(true);
+    options.q(false);
+    options.t(userName);
+    options.s(password.toCharArray());
+    options.r(4);
+
+    try {
+
+      // Connect failures are only logged; no retry is made from here.
+      mqttClient.h(options, null, new c_2() {
+        @Override
+        public void a(g_2 asyncActionToken) {
+          L.d(TAG, "connect onSuccess:" + asyncActionToken);
+          b_2 bufferOpts = new b_2();
+          bufferOpts.d(true);
+          bufferOpts.e(100);
+          bufferOpts.g(false);
+          bufferOpts.f(false);
+          mqttClient.t(bufferOpts);
+          // Subscribing waits until the connection has succeeded.
+          subscribe();
+        }
+
+        @Override
+        public void b(g_2 asyncActionToken, Throwable exception) {
+          exception.printStackTrace();
+          L.d(TAG, "connect onFailure");
+        }
+      });
+
+    } catch (n e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Can be reached before connect has set topic; in that case the topic is rebuilt from deviceId.
+   */
+  public void subscribe() {
+    try {
+      if (TextUtils.isEmpty(topic)) {
+        topic = "DEVID_TTP_" + deviceId;
+      }
+      if (TextUtils.isEmpty(topic)) {
+        return;
+      }
+      String[] topics = {topic};
+      mqttClient.x(topics, new int[]{2}, null, new c_2() {
+        @Override
+        public void a(g_2 asyncActionToken) {
+          L.d(TAG, "subscribeToTopic onSuccess：" + asyncActionToken.toString());
+        }
+
+        @Override
+        public void b(g_2 asyncActionToken, Throwable exception) {
+          if (exception != null) {
+            exception.printStackTrace();
+          }
+        }
+      });
+    } catch (n e) {
+      e.printStackTrace();
+    }
+
+  }
+
+  /**
+   * Expects mqttClient to be set; disconnect calls this only after its null check.
+   */
+  public void unsubscribe() {
+    try {
+      String[] topics = {topic};
+      mqttClient.C(topics);
+    } catch (n e) {
+      e.printStackTrace();
+    }
+  }
+
+}

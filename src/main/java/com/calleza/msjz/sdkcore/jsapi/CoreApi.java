@@ -1,0 +1,31 @@
+package com.calleza.msjz.sdkcore.jsapi;
+
+import android.webkit.JavascriptInterface;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calleza.msjz.sdkcore.JsApiBase;
+import com.calleza.msjz.sdkcore.SDKManager;
+import com.tencent.qcloud.tim.uikit.utils.NetWorkUtils;
+
+import wendu.dsbridge.a_2;
+
+public class CoreApi extends JsApiBase {
+
+    @JavascriptInterface
+    public void getIpAddress(JSONObject object, a_2<JSONObject> completionHandler) {
+        String ip = NetWorkUtils.getIPAddress(webView.getContext());
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("ip", ip);
+        completionHandler.a(jsonObject);
+    }
+
+    @JavascriptInterface
+    public boolean hasSdk(String sdkNamespace) {
+        return SDKManager.hasNamespace(sdkNamespace, webView);
+    }
+
+    @Override
+    public String getNamespace() {
+        return "core";
+    }
+}

@@ -1,0 +1,8 @@
+package com.calleza.msjz.seapi.entity;
+
+public class SignData extends DecryptData {
+
+    protected SignData() {
+        super(null);
+    }
+}

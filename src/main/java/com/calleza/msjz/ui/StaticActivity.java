@@ -1,0 +1,68 @@
+package com.calleza.msjz.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.shizhefei.view.largeimage.LargeImageView;
+import com.selratro.lmjz.R;
+
+/**
+ * Shows one drawable from the "pic" extra, with the "title" extra above it.
+ */
+public class StaticActivity extends BaseActivity {
+    @BindView(R.id.iv_pic)
+    LargeImageView ivPic;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_static);
+        ButterKnife.bind(this);
+        initToolbar(this.toolbar, null);
+        initContent();
+    }
+
+    private void disableDoubleClickZoom() {
+        // The handler ignores its arguments and returns true for every double click.
+        this.ivPic.setOnDoubleClickListener(new LargeImageView.e_2() {
+            @Override
+            public boolean a(LargeImageView largeImageView, MotionEvent motionEvent) {
+                return true;
+            }
+        });
+    }
+
+    private void initContent() {
+        Intent intent = getIntent();
+        String stringExtra = intent.getStringExtra("title");
+        // -1 when the extra is absent, and it is passed to setImage as is.
+        int intExtra = intent.getIntExtra("pic", -1);
+        this.tvTitle.setText(stringExtra);
+        this.ivPic.setImage(intExtra);
+        this.ivPic.setEnabled(true);
+        // Both callbacks return 1.0f whatever size or scale is passed in.
+        this.ivPic.setCriticalScaleValueHook(new LargeImageView.d_2() {
+            @Override
+            public float a(LargeImageView largeImageView, int i, int i2, float f) {
+                return 1.0f;
+            }
+
+            @Override
+            public float b(LargeImageView largeImageView, int i, int i2, float f) {
+                return 1.0f;
+            }
+        });
+        disableDoubleClickZoom();
+    }
+}

@@ -1,0 +1,68 @@
+package com.calleza.msjz.ui.presenter;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calleza.msjz.MyApplication;
+import com.calleza.msjz.api.ApiService;
+import com.calleza.msjz.api.JSONParams;
+import com.calleza.msjz.ui.contract.ContextView;
+import com.calleza.msjz.ui.contract.ProgressView;
+import com.calleza.msjz.util.AndroidUtilities;
+import com.calleza.msjz.util.PrefsUtils;
+import com.selratro.lmjz.R;
+
+import e.a.s;
+
+/**
+ * Sends user feedback under the saved username and shows the server message.
+ */
+public class FeedbackPresenter implements ContextView {
+
+    private ProgressView view;
+
+    public FeedbackPresenter(ProgressView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void showShare(final Context context, String content) {
+        // An empty string is sent when no username is saved.
+        String username = PrefsUtils.getString("username", "");
+        JSONObject object = JSONParams.getInstance().addUserFeedback(username, content);
+        ApiService.INSTANCE.addUserFeedback(object)
+                .subscribeOn(e.a.f0.a_2.b())
+                .observeOn(e.a.x.b.a_2.a())
+                .subscribe(new s<com.calleza.msjz.api.Response>() {
+                    @Override
+                    public void onSubscribe(e.a.y.b_2 d) {
+                        view.setProgressIndicator(false);
+                    }
+
+                    @Override
+                    public void onNext(com.calleza.msjz.api.Response mResponse) {
+                        // Status 0 shows the server message and closes the screen. Any other
+                        // status shows the message and keeps the screen open.
+                        if (mResponse.getBody().getStatus() == 0) {
+                            AndroidUtilities.toast(context, mResponse.getBody().getErrMsg());
+                            view.close();
+                        } else {
+                            AndroidUtilities.toast(context, mResponse.getBody().getErrMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Any request failure shows the network hint string instead of a server
+                        // message.
+                        AndroidUtilities.toast(context, MyApplication.getInstance().getResources().getString(R.string.check_the_web_link));
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+}

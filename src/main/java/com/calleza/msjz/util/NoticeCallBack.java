@@ -1,0 +1,5 @@
+package com.calleza.msjz.util;
+
+public interface NoticeCallBack {
+	public void onStatus(int status);
+}

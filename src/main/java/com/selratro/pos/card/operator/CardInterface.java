@@ -1,0 +1,36 @@
+package com.selratro.pos.card.operator;
+
+import com.selratro.pos.card.entity.CardInfo;
+import com.selratro.pos.card.entity.CardOption;
+
+import e.a.l_2;
+
+/**
+ * cmd is the blocking form that takes and returns raw bytes. cmdAsync delivers the same through
+ * l_2.
+ */
+public interface CardInterface {
+
+  public void open();
+
+  public void close();
+
+  public void reset();
+
+  public l_2<CardInfo> searchCard();
+
+  public CardInfo getCardInfo();
+
+  public void remove();
+
+  public byte[] cmd(byte[] cmd) throws Exception;
+
+
+  public l_2<byte[]> cmdAsync(byte[] cmd) throws Exception;
+
+  public void setCardOption(CardOption cardOption);
+
+  public CardOption getCardOption();
+
+
+}

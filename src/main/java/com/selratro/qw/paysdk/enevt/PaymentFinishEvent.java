@@ -1,0 +1,13 @@
+package com.selratro.qw.paysdk.enevt;
+
+/**
+ * Has no payload, so the type alone is the signal.
+ */
+public class PaymentFinishEvent {
+
+    public PaymentFinishEvent() {
+
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package com.selratro.qw.paysdk.http.service;
+
+import com.selratro.qw.paysdk.http.BaseResponse;
+import com.selratro.qw.paysdk.http.SEHttpUtil;
+import com.selratro.qw.paysdk.http.request.pay.VerifyPayPwdRequest;
+import com.selratro.qw.paysdk.http.request.paypwd.SetPayPwdRequest;
+import com.selratro.qw.paysdk.http.request.user.ServiceRegisterRequest;
+import com.selratro.qw.paysdk.http.response.pay.VerifyPayPwdResponse;
+import com.selratro.qw.paysdk.http.response.user.ServiceRegisterResponse;
+import com.selratro.qw.paysdk.http.response.user.UserInfoResponse;
+
+import e.a.l_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * 用户信息相关
+ */
+
+public interface IUserService {
+    /**
+     * Built with getCommonService, like ISMSService. getUserInfo posts with no body. setPayPwd
+     * returns a raw BaseResponse, so its payload is untyped. serviceRegister and validPayPwd each
+     * have their own typed response.
+     */
+    IUserService INSTANCE = SEHttpUtil.getCommonService(IUserService.class);
+
+    /**
+     * 获取用户信息
+     */
+    @POST("user/getUserInfo.do")
+    l_2<UserInfoResponse> getUserInfo();
+
+    /**
+     * 注册用户
+     */
+    @POST("user/register/and/login.do")
+    l_2<ServiceRegisterResponse> serviceRegister(@Body ServiceRegisterRequest request);
+
+    /**
+     * 设置支付密码
+     */
+    @POST("user/setPayPwd.do")
+    l_2<BaseResponse> setPayPwd(@Body SetPayPwdRequest request);
+
+    /**
+     * 验证支付密码
+     */
+    @POST("user/validPayPwd.do")
+    l_2<VerifyPayPwdResponse> validPayPwd(@Body VerifyPayPwdRequest request);
+
+
+}

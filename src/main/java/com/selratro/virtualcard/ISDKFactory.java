@@ -1,0 +1,18 @@
+package com.selratro.virtualcard;
+
+import android.content.Context;
+
+import e.a.l_2;
+
+/**
+ * sdkInit takes sn and appKey and yields an SDKUser. close is the factory's only other call.
+ */
+public interface ISDKFactory {
+
+    /**
+     * sdk初始化
+     */
+    l_2<SDKUser> sdkInit(Context context, String sn, String appKey);
+
+    void close();
+}

@@ -1,0 +1,30 @@
+package com.selratro.virtualcard.http.service;
+
+import com.selratro.virtualcard.http.HttpUtil;
+import com.selratro.virtualcard.http.request.IdAuthRequest;
+import com.selratro.virtualcard.http.response.IdAuthResponse;
+
+import e.a.l_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * 身份认证接口
+ */
+
+public interface IidAuthService {
+    /**
+     * This instance is built once through HttpUtil.HeadService, like the card and query services,
+     * and identityAuth is its only endpoint.
+     */
+    public static final IidAuthService  INSTANCE = HttpUtil.HeadService(IidAuthService.class);
+
+    /**
+     * 身份认证
+     *
+     * @param request 请求体
+     */
+    @POST("tsm/sdk/identity/auth")
+    l_2<IdAuthResponse> identityAuth(@Body IdAuthRequest request);
+}
