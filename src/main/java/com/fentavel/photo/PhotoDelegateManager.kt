@@ -27,9 +27,9 @@ object PhotoDelegateManager {
         PhotoLogger.log("auto clear something")
         if (fragment != null && fragmentManager != null) {
             // this transaction is never committed
-            val transaction = fragmentManager?.m()
+            val transaction = fragmentManager?.beginTransaction()
             transaction?.let {
-                it.q(fragment!!)
+                it.remove(fragment!!)
             }
         }
         listener = null
@@ -51,12 +51,12 @@ object PhotoDelegateManager {
         val bundle = Bundle()
         bundle.putInt("key_what", 0x0c)
         fragment?.arguments = bundle
-        fragmentManager?.m()?.e(
+        fragmentManager?.beginTransaction()?.add(
             fragment!!,
             TAG
-        )?.j()
+        )?.commitAllowingStateLoss()
         // this second transaction is never committed
-        fragmentManager?.m()?.q(
+        fragmentManager?.beginTransaction()?.remove(
             fragment!!
         )
     }
@@ -70,14 +70,14 @@ object PhotoDelegateManager {
         val bundle = Bundle()
         bundle.putInt("key_what", 0x0b)
         fragment?.arguments = bundle
-        fragmentManager?.m()
-            ?.e(
+        fragmentManager?.beginTransaction()
+            ?.add(
                 fragment!!,
                 TAG
             )
-            ?.j()
+            ?.commitAllowingStateLoss()
         // this second transaction is never committed
-        fragmentManager?.m()?.q(
+        fragmentManager?.beginTransaction()?.remove(
             fragment!!
         )
     }
