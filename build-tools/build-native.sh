@@ -6,7 +6,7 @@ out=$1
 mkdir -p "$out"
 jh=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 for dir in stubs/native/*/; do
-  [ -d "$dir" ] || continue
+  [ -d "$dir" ] && compgen -G "$dir*.c" >/dev/null || continue
   name=$(basename "$dir")
   gcc -shared -fPIC -O2 -I"$jh/include" -I"$jh/include/linux" -Istubs/native/include "$dir"*.c -o "$out/lib$name.so"
 done

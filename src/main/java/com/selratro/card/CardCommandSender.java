@@ -1,19 +1,19 @@
 package com.selratro.card;
 
 import com.selratro.card.exception.CardException;
-import com.selratro.jna.ptr.IntByReference;
+import com.sun.jna.ptr.IntByReference;
 import com.selratro.pos.card.operator.CommandSender;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l.e.c_2;
-import l.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class CardCommandSender implements CommandSender {
 
     public static ICardSDKUtil cardSDK = ICardSDKUtil.INSTANCE;
 
-    c_2 log = d_2.i(CardCommandSender.class);
+    Logger log = LoggerFactory.getLogger(CardCommandSender.class);
     private volatile AtomicBoolean released = new AtomicBoolean(false);
 
     static {

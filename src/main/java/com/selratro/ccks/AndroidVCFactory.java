@@ -11,8 +11,8 @@ import com.selratro.ccks.vcard.VC;
 import com.selratro.ccks.vcard.impl.SimpleContainer;
 import com.selratro.ccks.vcard.impl.VirtualCard;
 import com.selratro.ccks.vcard.jna.ISoftCard;
-import com.selratro.jna.Pointer;
-import com.selratro.jna.ptr.IntByReference;
+import com.sun.jna.Pointer;
+import com.sun.jna.ptr.IntByReference;
 
 import java.io.Closeable;
 import java.io.IOException;

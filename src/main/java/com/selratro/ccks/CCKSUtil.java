@@ -1,6 +1,6 @@
 package com.selratro.ccks;
 
-import com.selratro.ccks.codec.Base64;
+import org.apache.commons.codec.binary.Base64;
 import com.selratro.ccks.entities.BusinessReceiptQRCode;
 import com.selratro.ccks.entities.Code;
 import com.selratro.ccks.entities.PersonalReceiptQRCode;
@@ -14,11 +14,11 @@ import com.selratro.ccks.utils.ArrayUtils;
 import com.selratro.ccks.utils.ByteUtils;
 import com.selratro.ccks.utils.MD5Util;
 import com.selratro.ccks.utils.StringUtils;
-import com.selratro.jna.Memory;
-import com.selratro.jna.Pointer;
-import com.selratro.jna.ptr.ByteByReference;
-import com.selratro.jna.ptr.IntByReference;
-import com.selratro.jna.ptr.PointerByReference;
+import com.sun.jna.Memory;
+import com.sun.jna.Pointer;
+import com.sun.jna.ptr.ByteByReference;
+import com.sun.jna.ptr.IntByReference;
+import com.sun.jna.ptr.PointerByReference;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import l.e.c_2;
-import l.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Wraps the native CCKS library behind SE. Each native call with output gets a buffer and an
@@ -49,7 +49,7 @@ public class CCKSUtil implements SE {
     private String currentId = null;
     private String SE_NAME;
     private Pointer ctx = null;
-    private c_2 logger = d_2.i(SEFactory.class);
+    private Logger logger = LoggerFactory.getLogger(SEFactory.class);
     /**
      * Reads of ctx take the read lock and close takes the write lock, so freeing waits for calls
      * in flight. The lock is reentrant, so nested read-locked calls on one thread are fine. A

@@ -1,6 +1,6 @@
 package com.selratro.ccks;
 
-import com.selratro.jna.Pointer;
+import com.sun.jna.Pointer;
 
 /**
  * Holds the native context pointer as given. This class never frees it.

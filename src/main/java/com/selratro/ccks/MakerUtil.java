@@ -4,8 +4,8 @@ import com.selratro.ccks.exceptions.SecurityLibExecption;
 import com.selratro.ccks.utils.ByteFileConvertUtils;
 import com.selratro.ccks.utils.MD5Util;
 import com.selratro.ccks.utils.StringUtils;
-import com.selratro.jna.Pointer;
-import com.selratro.jna.ptr.IntByReference;
+import com.sun.jna.Pointer;
+import com.sun.jna.ptr.IntByReference;
 
 import java.io.File;
 import java.io.IOException;

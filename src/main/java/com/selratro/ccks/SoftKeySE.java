@@ -1,6 +1,6 @@
 package com.selratro.ccks;
 
-import com.selratro.ccks.codec.Base64;
+import org.apache.commons.codec.binary.Base64;
 import com.selratro.ccks.entities.BusinessReceiptQRCode;
 import com.selratro.ccks.entities.Code;
 import com.selratro.ccks.entities.PersonalReceiptQRCode;
@@ -13,8 +13,8 @@ import com.selratro.ccks.exceptions.SecurityLibExecption;
 import com.selratro.ccks.utils.ByteFileConvertUtils;
 import com.selratro.ccks.utils.ByteUtils;
 import com.selratro.ccks.utils.StringUtils;
-import com.selratro.jna.Pointer;
-import com.selratro.jna.ptr.IntByReference;
+import com.sun.jna.Pointer;
+import com.sun.jna.ptr.IntByReference;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -22,14 +22,14 @@ import java.util.List;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import logging.api.AppLogger;
-import logging.api.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 软模块实现
  */
 public class SoftKeySE implements SE {
-    private static AppLogger logger = AppLoggerFactory.getLogger(SEFactory.class);
+    private static Logger logger = LoggerFactory.getLogger(SEFactory.class);
 
     private static int BUF_SIZE = 512;
 

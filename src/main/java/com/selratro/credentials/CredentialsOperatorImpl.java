@@ -58,7 +58,7 @@ class CredentialsOperatorImpl implements CredentialsProvider {
      * custId, and returns the response data without its status bytes, Base64 URL-safe encoded.
      */
     @Override
-    public String getCertificate(StandardsEnum standardsType, String aid, byte[] custId, String fileBasePath) throws SecurityLibException {
+    public String getAuthCode(StandardsEnum standardsType, String aid, byte[] custId, String fileBasePath) throws SecurityLibException {
         CardCommandSender cardCommandSender = new CardCommandSender();
         // May return null, which is turned into SecurityLibException before any card command is
         // sent.

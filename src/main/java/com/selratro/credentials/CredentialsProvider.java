@@ -14,5 +14,5 @@ public interface CredentialsProvider {
      *
      * @throws SecurityLibException SecurityException with Proxy Command
      */
-    String getCertificate(StandardsEnum standardsType, String aid, byte[] custId, String fileBasePath) throws SecurityLibException;
+    String getAuthCode(StandardsEnum standardsType, String aid, byte[] custId, String fileBasePath) throws SecurityLibException;
 }

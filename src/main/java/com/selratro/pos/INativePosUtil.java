@@ -1,8 +1,8 @@
 package com.selratro.pos;
 
-import com.selratro.jna.Library;
-import com.selratro.jna.Native;
-import com.selratro.jna.Pointer;
+import com.sun.jna.Library;
+import com.sun.jna.Native;
+import com.sun.jna.Pointer;
 
 /**
  * JNA binding to the native "softpos" library. JNA maps each method by name, so names and argument

@@ -10,7 +10,7 @@ import com.selratro.pos.entities.enums.StandardsEnum;
 import com.selratro.pos.entities.messenger.PosRequest;
 import com.selratro.pos.exceptions.SoftPosException;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * The numbered comments give the call order: check AID (0), find card (1), prepare recharge or
@@ -39,53 +39,53 @@ public interface VisualPos {
     void close();
 
     //0
-    l_2<Boolean> checkAID(StandardsEnum standard, String aid);
+    Observable<Boolean> checkAID(StandardsEnum standard, String aid);
     //0
-    l_2<Boolean> checkAID(String aid);
+    Observable<Boolean> checkAID(String aid);
 
     //1 查找卡
-    l_2<PosRequest> prepareCheckCard(String cpuApplicationTypeID, int tradeType);
+    Observable<PosRequest> prepareCheckCard(String cpuApplicationTypeID, int tradeType);
 
     //2 准备充值
-    l_2<PosRequest> initializeForRecharge(int cpuSlotId, String cpuApplicationTypeID, int tradeType);
+    Observable<PosRequest> initializeForRecharge(int cpuSlotId, String cpuApplicationTypeID, int tradeType);
 
     //2 准备消费
-    l_2<PosRequest> initializeForPurchase(int cpuSlotId, String cpuApplicationTypeID, int tradeType);
+    Observable<PosRequest> initializeForPurchase(int cpuSlotId, String cpuApplicationTypeID, int tradeType);
 
     //3.1 0x15文件读取
-    l_2<CardFile15> read0x15(String cardID);
+    Observable<CardFile15> read0x15(String cardID);
     //3.1 0x15文件读取
-    l_2<CardFile15> tryRead0x15(String cardID);
+    Observable<CardFile15> tryRead0x15(String cardID);
 
     //3.2 0x16文件读取
-    l_2<CardFile16> read0x16(String cardID);
+    Observable<CardFile16> read0x16(String cardID);
     //3.2 0x16文件读取
-    l_2<CardFile16> tryRead0x16(String cardID);
+    Observable<CardFile16> tryRead0x16(String cardID);
 
     //3.3 0x19文件读取
-    l_2<CardFile19> read0x19(String cardID);
+    Observable<CardFile19> read0x19(String cardID);
     //3.3 0x19文件读取
-    l_2<CardFile19> tryRead0x19(String cardID);
+    Observable<CardFile19> tryRead0x19(String cardID);
 
     //4 钱包余额获取
-    l_2<Integer> readBalance(String cardID);
+    Observable<Integer> readBalance(String cardID);
 
     //5 验证卡是否可用
-    l_2<Boolean> checkCard(PosRequest posRequest, CardCheckResult cardCheckResult);
+    Observable<Boolean> checkCard(PosRequest posRequest, CardCheckResult cardCheckResult);
 
     //6 获得MAC1，并加密Pin
-    l_2<PosRequest> purchaseCheckMac(PosRequest posRequest, String pin);
+    Observable<PosRequest> purchaseCheckMac(PosRequest posRequest, String pin);
 
     //7 获得MAC
-    l_2<String> recharge(PosRequest posRequest, CardCheckResult cardCheckResult);
+    Observable<String> recharge(PosRequest posRequest, CardCheckResult cardCheckResult);
 
     //8 完成消费功能
-    l_2<PosRequest> endPurchase(PosRequest posRequest, CardCheckResult cardCheckResult);
+    Observable<PosRequest> endPurchase(PosRequest posRequest, CardCheckResult cardCheckResult);
 
-    l_2<byte[]> queryCardUID(String cpuApplicationTypeID);
+    Observable<byte[]> queryCardUID(String cpuApplicationTypeID);
 
     /**
-     * Returns bytes directly, unlike queryCardUID, which wraps its result in l_2.
+     * Returns bytes directly, unlike queryCardUID, which wraps its result in Observable.
      */
     byte[] selectAid(String cpuApplicationTypeID);
 

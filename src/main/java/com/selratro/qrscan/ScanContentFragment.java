@@ -35,7 +35,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.dtr.zbar.build.ZBarDecoder;
@@ -101,7 +101,7 @@ public class ScanContentFragment extends Fragment implements SurfaceHolder.Callb
     private boolean checkPermission(String permission) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
 
-        int status = b_2.a(getActivity(), permission);
+        int status = ContextCompat.checkSelfPermission(getActivity(), permission);
         return status == PackageManager.PERMISSION_GRANTED;
     }
 

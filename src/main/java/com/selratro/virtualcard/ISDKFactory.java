@@ -2,7 +2,7 @@ package com.selratro.virtualcard;
 
 import android.content.Context;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * sdkInit takes sn and appKey and yields an SDKUser. close is the factory's only other call.
@@ -12,7 +12,7 @@ public interface ISDKFactory {
     /**
      * sdk初始化
      */
-    l_2<SDKUser> sdkInit(Context context, String sn, String appKey);
+    Observable<SDKUser> sdkInit(Context context, String sn, String appKey);
 
     void close();
 }

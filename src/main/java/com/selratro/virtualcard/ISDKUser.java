@@ -2,36 +2,36 @@ package com.selratro.virtualcard;
 
 import com.selratro.virtualcard.http.request.AuthRequest;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 public interface ISDKUser {
 
     /**
      * sdk检查用户是否注册接口
      */
-    l_2<User> userInit(String phone, String appKey);
+    Observable<User> userInit(String phone, String appKey);
 
     /**
      * 注册
      * @param phone 输入的用户手机号
      */
-    l_2<SDKUser> userRegister(String phone, String appKey, UserInfo userInfo);
+    Observable<SDKUser> userRegister(String phone, String appKey, UserInfo userInfo);
 
     /**
      * Unlike userInit, this takes only appKey and no phone.
      */
-    l_2<User> userInitAnySe(String appKey);
+    Observable<User> userInitAnySe(String appKey);
 
-    l_2<SDKUser> updateUserInfo(UserInfo userInfo);
+    Observable<SDKUser> updateUserInfo(UserInfo userInfo);
 
     /**
      * auth reports only a Boolean, not a result object.
      */
-    l_2<Boolean> auth(AuthRequest authRequest);
+    Observable<Boolean> auth(AuthRequest authRequest);
 
-    l_2<SDKUser> applyAnySe();
+    Observable<SDKUser> applyAnySe();
 
-    l_2<SDKUser> changeDevice(String identify);
+    Observable<SDKUser> changeDevice(String identify);
 
     void userClose();
 

@@ -3,12 +3,12 @@ package com.selratro.virtualcard;
 import android.app.Activity;
 import android.nfc.Tag;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
- * User-level calls. Every call returns l_2 except startLiveDetect, which has no return value.
+ * User-level calls. Every call returns Observable except startLiveDetect, which has no return value.
  * idAuth takes an NFC Tag and PIN bytes. queryCardInfo returns a list even though it takes a
  * single vcardId. disableDevice acts on a whole list of ids at once.
  */
@@ -17,7 +17,7 @@ public interface IUser {
     /**
      * 查询交易信息
      */
-    l_2<List<PayInfo>> getPayInfo(String phone, String orderid);
+    Observable<List<PayInfo>> getPayInfo(String phone, String orderid);
 
     /**
      * 活体检测
@@ -29,91 +29,91 @@ public interface IUser {
     /**
      * 身份认证
      */
-    l_2<AuthResult> idAuth(String sessionId, AuthData authData, Tag tag, byte[] nfcPIN);
+    Observable<AuthResult> idAuth(String sessionId, AuthData authData, Tag tag, byte[] nfcPIN);
 
     /**
      * 电子证书签发接口
      */
-    l_2<Result> signCert();
+    Observable<Result> signCert();
 
     /**
      * 电子证书开卡
      *
      * @param certInfo 证书信息
      */
-    l_2<ApplyCardResult> applyElectronicId(CertInfo certInfo);
+    Observable<ApplyCardResult> applyElectronicId(CertInfo certInfo);
 
     /**
      * @param certId 证书id
      */
-    l_2<ApplyCardResult> getBackElectronicId(String certId);
+    Observable<ApplyCardResult> getBackElectronicId(String certId);
 
     /**
      * 电子证书下载接口
      *
      * @param certId 证书id
      */
-    l_2<VirtualCert> loadCert(String certId);
+    Observable<VirtualCert> loadCert(String certId);
 
     /**
      * 添加卡
      * @param applyCard 申领卡参数
      */
-    l_2<ApplyCardResult> applyCard(ApplyCard applyCard);
+    Observable<ApplyCardResult> applyCard(ApplyCard applyCard);
 
 
     /**
      * 查询卡列表
      */
-    l_2<List<CardInfo>> queryCardList();
+    Observable<List<CardInfo>> queryCardList();
 
     /**
      * 下载卡
      * @param vcardId 卡片id
      */
-    l_2<VirtualCard> loadCard(String vcardId);
+    Observable<VirtualCard> loadCard(String vcardId);
 
     /**
      * @param vcardId 卡片id
      */
-    l_2<ApplyCardResult> getBackCard(String vcardId);
+    Observable<ApplyCardResult> getBackCard(String vcardId);
 
     /**
      * 解码商户二维码
      * @param qrCode 二维码
      */
-    l_2<MerInfo> decodeMerQrCode(String qrCode);
+    Observable<MerInfo> decodeMerQrCode(String qrCode);
 
     /**
      * 查询电子证书列表
      */
-    l_2<List<CertInfo>> queryCertInfoList();
+    Observable<List<CertInfo>> queryCertInfoList();
 
     /**
      * 查询电子证书信息
      */
-    l_2<CertInfo> queryCertInfo(String certId);
+    Observable<CertInfo> queryCertInfo(String certId);
 
     /**
      * 查询卡信息
      */
-    l_2<List<CardInfo>> queryCardInfo(String vcardId);
+    Observable<List<CardInfo>> queryCardInfo(String vcardId);
 
     /**
      * 批量禁用
      * @param ids 需要禁用的设备ID
      */
-    l_2<Result> disableDevice (List<String> ids);
+    Observable<Result> disableDevice (List<String> ids);
 
     /**
      * 获取设备信息
      */
-    l_2<List<DeviceInfo>> queryDeviceInfo();
+    Observable<List<DeviceInfo>> queryDeviceInfo();
 
     /**
      * 查询订单信息
      * @param orderId 订单id
      */
-    l_2<OrderInfo> queryOrderInfoById(String orderId);
+    Observable<OrderInfo> queryOrderInfoById(String orderId);
 
 }

@@ -1,9 +1,9 @@
 package com.selratro.virtualcard;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 /**
- * rechargeInit, touchPayInit and merCodePayInit return MacResult directly rather than through l_2.
+ * rechargeInit, touchPayInit and merCodePayInit return MacResult directly rather than through Observable.
  * Every amount is passed as a String.
  */
 public interface IVirtualCard {
@@ -25,7 +25,7 @@ public interface IVirtualCard {
      * 二维码初始化
      * @param vcardId  支持二维码支付的卡vcardId
      */
-    l_2<QrCodeResult> qrCodePayInit(String vcardId);
+    Observable<QrCodeResult> qrCodePayInit(String vcardId);
 
 
     /**
@@ -34,7 +34,7 @@ public interface IVirtualCard {
      * @param vcardId  支持二维码支付的卡vcardId
      * @return 商户信息
      */
-    l_2<MerInfo> decodeMerQrCode(String qrCode, String vcardId);
+    Observable<MerInfo> decodeMerQrCode(String qrCode, String vcardId);
 
     /**
      * 二维码支付计算mac1
@@ -48,7 +48,7 @@ public interface IVirtualCard {
      * @param vcardId
      * @param amount
      */
-    l_2<QrCodeResult> refundInit(String vcardId, String amount);
+    Observable<QrCodeResult> refundInit(String vcardId, String amount);
 
     void close();
 }

@@ -1,6 +1,6 @@
 package com.selratro.virtualcard;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * getCertificateSign takes certId and the data to sign as a String, not as bytes.
@@ -13,7 +13,7 @@ public interface IVirtualCert {
      * @param certId 身份证ID
      * @param source 待签名数据
      */
-    l_2<SignResult> getCertificateSign(String certId,String source);
+    Observable<SignResult> getCertificateSign(String certId,String source);
 
     void close();
 

@@ -70,7 +70,7 @@ public class SDKUser extends Result implements ISDKUser {
      * Double-checked locking. volatile ensures a thread that sees a non-null singleton also sees
      * it fully constructed.
      */
-    static SDKUser getSingleton() {
+    public static SDKUser getSingleton() {
         if (singleton == null) {
             synchronized (SDKUser.class) {
                 if (singleton == null) {
@@ -122,7 +122,7 @@ public class SDKUser extends Result implements ISDKUser {
             userInfo.setFlag("0");
 
             return IUserService.USER_INSTANCE.userRegist(userInfo)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<UserRegistResponse, SDKUser>() {
                         @Override
                         public SDKUser apply(UserRegistResponse userRegistResponse) {
@@ -282,7 +282,7 @@ public class SDKUser extends Result implements ISDKUser {
                 user.setFlag("1");
                 user.setValidCode(challenge);
                 return IUserService.USER_INSTANCE.userRegist(user)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .map(new Function<UserRegistResponse, User>() {
                             @Override
                             public User apply(UserRegistResponse userRegistResponse) {
@@ -553,7 +553,7 @@ public class SDKUser extends Result implements ISDKUser {
             ApplyAnySeRequest request=new ApplyAnySeRequest();
             request.setValidCode(challenge);
             return IUserService.USER_INSTANCE.applyAnySe(request)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<UserRegistResponse, User>() {
                         @Override
                         public User apply(UserRegistResponse userRegistResponse) {
@@ -809,7 +809,7 @@ public class SDKUser extends Result implements ISDKUser {
         ApplyAnySeRequest request=new ApplyAnySeRequest();
         request.setValidCode(validCode);
         return IUserService.USER_INSTANCE.applyAnySe(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<UserRegistResponse, SDKUser>() {
                     @Override
                     public SDKUser apply(UserRegistResponse userRegistResponse) {
@@ -842,7 +842,7 @@ public class SDKUser extends Result implements ISDKUser {
             return error("S011", "实名认证参数不能为空");
         } else {
             return IUserService.INSTANCE.auth(authRequest)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<CommonResponse, Boolean>() {
                         @Override
                         public Boolean apply(CommonResponse commonResponse) {
@@ -867,7 +867,7 @@ public class SDKUser extends Result implements ISDKUser {
         // Always sent with flag "1", overriding whatever the caller set.
         userInfo.setFlag("1");
         return IUserService.INSTANCE.updateUserInfo(userInfo)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<CommonResponse, SDKUser>() {
                     @Override
                     public SDKUser apply(CommonResponse response) {
@@ -1045,7 +1045,7 @@ public class SDKUser extends Result implements ISDKUser {
         request.setValidCode(validCode);
         request.setVerfiyCode(sms);
         return IUserService.USER_INSTANCE.changeDevice(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<UserRegistResponse, SDKUser>() {
                     @Override
                     public SDKUser apply(UserRegistResponse userRegistResponse) {

@@ -5,7 +5,7 @@ import com.calleza.msjz.api.request.UserSigRequest;
 import com.calleza.msjz.api.response.UserSigNewResponse;
 import com.calleza.msjz.api.response.VersionResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,13 +19,13 @@ public interface IAppCommonService {
     IAppCommonService IMINSTANCE = UserSeApi.appIMService(IAppCommonService.class);
 
     @POST("apps/v1/app/version/agreement")
-    l_2<VersionResponse> appCheckUpdate(@Body AppCheckUpdateRequest appCheckUpdateRequest);
+    Observable<VersionResponse> appCheckUpdate(@Body AppCheckUpdateRequest appCheckUpdateRequest);
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, ignoring any path in
      * the base URL.
      */
     @POST("/apps/api/v4/app/im/get/user/sign")
-    l_2<UserSigNewResponse> userNewSign(@Body UserSigRequest userSigRequest);
+    Observable<UserSigNewResponse> userNewSign(@Body UserSigRequest userSigRequest);
 
 }

@@ -2,9 +2,9 @@ package com.calleza.msjz.api;
 
 import com.calleza.msjz.api.response.UploadFileResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
-import j.w;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -21,5 +21,5 @@ public interface IOpsNoneService {
      */
     @Multipart
     @POST("upload/file")
-    l_2<List<UploadFileResponse>> uploadFile(@Part w.b_2 part);
+    Observable<List<UploadFileResponse>> uploadFile(@Part MultipartBody.Part part);
 }

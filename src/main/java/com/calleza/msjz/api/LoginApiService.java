@@ -8,7 +8,7 @@ import com.calleza.msjz.api.response.LoginResponse;
 import com.calleza.msjz.api.response.ScanResponse;
 import com.calleza.msjz.api.response.VersionResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -26,45 +26,45 @@ public interface LoginApiService {
 
     //app版本信息
     @POST("app/newest/version")
-    l_2<VersionResponse> appLastVersion(@Body JSONObject json);
+    Observable<VersionResponse> appLastVersion(@Body JSONObject json);
 
     //新版的登录
     @POST("user/newLogin")
-    l_2<LoginResponse> userLogin(@Body JSONObject json);
+    Observable<LoginResponse> userLogin(@Body JSONObject json);
 
     //忘记密码--获取短信验证码
     @POST("user/get/message")
-    l_2<CommonResponse> requestSmsCode(@Body JSONObject json);
+    Observable<CommonResponse> requestSmsCode(@Body JSONObject json);
 
     //忘记密码--检验验证码
     @POST("user/check/message")
-    l_2<CheckSmsCodeResponse> checkSmsCode(@Body JSONObject json);
+    Observable<CheckSmsCodeResponse> checkSmsCode(@Body JSONObject json);
 
     //忘记密码--检查手机号
     @POST("user/userIsExist")
-    l_2<CheckExistResponse> userCheck(@Body JSONObject json);
+    Observable<CheckExistResponse> userCheck(@Body JSONObject json);
 
     //验证码登录
     @POST("user/sms/login")
-    l_2<LoginResponse> userSmSLogin(@Body JSONObject json);
+    Observable<LoginResponse> userSmSLogin(@Body JSONObject json);
 
     //忘记密码--重置密码
     @POST("user/resetLoginPwd")
-    l_2<LoginResponse> resetPasswd(@Body JSONObject json);
+    Observable<LoginResponse> resetPasswd(@Body JSONObject json);
 
     //用户注册
     @POST("user/register")
-    l_2<LoginResponse> userSignUp(@Body JSONObject json);
+    Observable<LoginResponse> userSignUp(@Body JSONObject json);
 
     //wx注册
     @POST("wxusersignup.do")
-    l_2<Response> wxUserSignUp(@Body JSONObject json);
+    Observable<Response> wxUserSignUp(@Body JSONObject json);
 
     //用户信息完善
     @POST("user/update/info")
-    l_2<CommonResponse> userUpdate(@Body JSONObject json);
+    Observable<CommonResponse> userUpdate(@Body JSONObject json);
 
     //用户扫码统计
     @POST("code/times/scanned")
-    l_2<ScanResponse> userScanSum(@Body JSONObject json);
+    Observable<ScanResponse> userScanSum(@Body JSONObject json);
 }

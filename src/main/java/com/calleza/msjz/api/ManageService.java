@@ -3,7 +3,7 @@ package com.calleza.msjz.api;
 import com.calleza.msjz.api.request.EmployerCheckRequest;
 import com.calleza.msjz.api.response.EmployerCheckResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,5 +17,5 @@ public interface ManageService {
 
     //校验雇主手机号
     @POST("hw/employer/phone/check.do")
-    l_2<EmployerCheckResponse> checkEmployer(@Body EmployerCheckRequest request);
+    Observable<EmployerCheckResponse> checkEmployer(@Body EmployerCheckRequest request);
 }

@@ -6,7 +6,7 @@ import com.calleza.msjz.api.response.ReportCompanyResponse;
 import com.calleza.msjz.api.response.ShoppingMallResponse;
 import com.calleza.msjz.api.response.UserSigResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -27,22 +27,22 @@ public interface NoEncryptService {
 
     //扫码总次数统计
     @GET("code/sum")
-    l_2<CodeSumResponse> codeSum();
+    Observable<CodeSumResponse> codeSum();
 
     //找企业-找产品列表
     @GET("find/company/product")
-    l_2<CompanyProductResponse> companyProduct();
+    Observable<CompanyProductResponse> companyProduct();
 
     //上报坏码企业列表
     @GET("report/com/list")
-    l_2<ReportCompanyResponse> reportCompanyList();
+    Observable<ReportCompanyResponse> reportCompanyList();
 
     //获取购物商城列表
     @GET("list/shopping-mall")
-    l_2<ShoppingMallResponse> shoppingMalls();
+    Observable<ShoppingMallResponse> shoppingMalls();
 
     //获取IMSig
     @GET("zmpt/im/getUserSig")
-    l_2<UserSigResponse> getUserSig(@Query("jzToken") String accessToken);
+    Observable<UserSigResponse> getUserSig(@Query("jzToken") String accessToken);
 
 }

@@ -5,16 +5,16 @@ import android.content.Intent;
 import com.calleza.msjz.MyApplication;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import j.c0;
-import j.d0;
-import j.u;
-import j.v;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import k.c_2;
-import k.e_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,31 +23,31 @@ import org.json.JSONObject;
  * Checks each response for the token-expired code without changing it. The original response is
  * always returned.
  */
-public class TokenInterceptor implements u {
+public class TokenInterceptor implements Interceptor {
 
     private final static Charset UTF8 = Charset.forName("UTF-8");
 
     @Override
-    public c0 intercept(u.a_2 chain) throws IOException {
-        c0 response = chain.a(chain.request());
-        v contentType;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
+        MediaType contentType;
         String bodyString;
 
-        d0 responseBody = response.a();
-        e_2 source = responseBody.source();
+        ResponseBody responseBody = response.body();
+        BufferedSource source = responseBody.source();
         //缓冲整个响应体，读取副本，不消耗原始响应
         source.request(Long.MAX_VALUE);
-        c_2 buffer = source.m();
+        Buffer buffer = source.buffer();
 
         // UTF-8 is used when the response declares no content type.
         Charset charset = UTF8;
         contentType = responseBody.contentType();
         if (contentType != null) {
-            charset = contentType.b(UTF8);
+            charset = contentType.charset(UTF8);
         }
 
         // Reading a clone leaves the buffered body intact for the caller.
-        bodyString = buffer.clone().w(charset);
+        bodyString = buffer.clone().readString(charset);
 
         try {
             JSONObject resobj = new JSONObject(bodyString);

@@ -11,25 +11,28 @@ import com.calleza.msjz.util.HashUtils;
 import com.calleza.msjz.util.PrefsUtils;
 import com.calleza.msjz.util.SESecurity;
 import com.selratro.virtualcard.SDKUser;
+import com.selratro.virtualcard.http.ServerSetting;
 
-import j.a0;
-import j.b0;
-import j.c0;
-import j.d0;
-import j.u;
-import j.v;
-import j.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import k.c_2;
+import okio.Buffer;
 
 import org.json.JSONObject;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.logging.HttpLoggingInterceptor;
+import io.reactivex.schedulers.Schedulers;
 
 public class UserSeApi {
 
@@ -44,20 +47,20 @@ public class UserSeApi {
     private static Retrofit manage;
 
 
-    public static final v JSON = v.c("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
     static {
 
         // Encrypts the request body with the current user SE (any user SE first) and decrypts the response
-        u loginModeInterceptor = new u() {
+        Interceptor loginModeInterceptor = new Interceptor() {
             @Override
-            public c0 intercept(u.a_2 chain) throws IOException {
-                a0.a_2 requestBuilder = chain.request().g();
-                final a0 request = requestBuilder.b();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request.Builder requestBuilder = chain.request().newBuilder();
+                final Request request = requestBuilder.build();
                 String postBodyString = "";
-                c_2 dataBuffer = new c_2();
-                request.a().writeTo(dataBuffer);
-                byte[] inputData = dataBuffer.q();
+                Buffer dataBuffer = new Buffer();
+                request.body().writeTo(dataBuffer);
+                byte[] inputData = dataBuffer.readByteArray();
                 String encStr = null;
                 if (inputData.length != 0) {
                     if (SDKUser.getAnyUserSe() == null) {
@@ -74,19 +77,19 @@ public class UserSeApi {
                 Log.i("api_debug", "encStr:" + encStr);
                 String hashCode = HashUtils.getServerHash(encStr);
                 Log.i("api_debug", "hashCode:" + hashCode);
-                final b0 requestBody = b0.create(JSON, postBodyString);
-                requestBuilder.e(chain.request().f(), requestBody);
+                final RequestBody requestBody = RequestBody.create(JSON, postBodyString);
+                requestBuilder.method(chain.request().method(), requestBody);
                 AuthHeader authHeader = getLoginAuthHeader(hashCode);
-                requestBuilder.a("X-APP-AUTH", authHeader.toString());
-                requestBuilder.a("X-APP-SIGN", getSignHeadLoginString(authHeader));
+                requestBuilder.addHeader("X-APP-AUTH", authHeader.toString());
+                requestBuilder.addHeader("X-APP-SIGN", getSignHeadLoginString(authHeader));
                 if (SDKUser.getAnyUserSe() != null) {
-                    requestBuilder.a("X-APP-ACID", SDKUser.getAnyUserSe().getCurrentId());
+                    requestBuilder.addHeader("X-APP-ACID", SDKUser.getAnyUserSe().getCurrentId());
                 } else
-                    requestBuilder.a("X-APP-ACID", SDKUser.getUserSe().getCurrentId());
+                    requestBuilder.addHeader("X-APP-ACID", SDKUser.getUserSe().getCurrentId());
                 Log.i("api_debug", "X-APP-SIGN:" + getSignHeadStringByDev(getLoginAuthHeader(hashCode)));
-                a0 afterRequest = requestBuilder.b();
-                c0 originalResponse = chain.a(afterRequest);
-                d0 responseBody = originalResponse.a();
+                Request afterRequest = requestBuilder.build();
+                Response originalResponse = chain.proceed(afterRequest);
+                ResponseBody responseBody = originalResponse.body();
                 String decodeData = "";
                 if (responseBody.contentLength() != 0) {
                     decodeData = responseBody.string();
@@ -99,29 +102,29 @@ public class UserSeApi {
                             realContent = SESecurity.decodeUserData(SDKUser.getUserSe(), responseEncData);
                         } else
                             realContent = SESecurity.decodeUserData(SDKUser.getAnyUserSe(), responseEncData);
-                        responseBody = d0.create(JSON, realContent);
+                        responseBody = ResponseBody.create(JSON, realContent);
                     } catch (Exception e) {
-                        responseBody = d0.create(JSON, decodeData);
+                        responseBody = ResponseBody.create(JSON, decodeData);
                     }
                 }
-                c0.a_2 builder = originalResponse.O();
-                builder.b(responseBody);
-                return builder.c();
+                Response.Builder builder = originalResponse.newBuilder();
+                builder.body(responseBody);
+                return builder.build();
             }
         };
 
         // Encrypts the request body with the user SE, adds the token and decrypts the response
-        u modeInterceptor = new u() {
+        Interceptor modeInterceptor = new Interceptor() {
             @Override
-            public c0 intercept(u.a_2 chain) throws IOException {
-                a0.a_2 requestBuilder = chain.request().g();
-                final a0 request = requestBuilder.b();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request.Builder requestBuilder = chain.request().newBuilder();
+                final Request request = requestBuilder.build();
 
                 /** 此处作请求数据预处理 */
                 String postBodyString = "";
-                c_2 dataBuffer = new c_2();
-                request.a().writeTo(dataBuffer);
-                byte[] inputData = dataBuffer.q();
+                Buffer dataBuffer = new Buffer();
+                request.body().writeTo(dataBuffer);
+                byte[] inputData = dataBuffer.readByteArray();
                 String encStr = null;
                 if (inputData.length != 0) {
                     Log.e("加密前", request.toString());
@@ -136,19 +139,19 @@ public class UserSeApi {
                 Log.i("api_debug", "encStr:" + encStr);
                 String hashCode = HashUtils.getServerHash(encStr);
                 Log.i("api_debug", "hashCode:" + hashCode);
-                final b0 requestBody = b0.create(JSON, postBodyString);
-                requestBuilder.e(chain.request().f(), requestBody);
+                final RequestBody requestBody = RequestBody.create(JSON, postBodyString);
+                requestBuilder.method(chain.request().method(), requestBody);
                 AuthHeader authHeader = getAuthHeader(hashCode);
-                requestBuilder.a("X-APP-AUTH", authHeader.toString());
-                requestBuilder.a("X-APP-SIGN", getSignHeadString(authHeader));
-                requestBuilder.a("X-APP-TOKEN", PrefsUtils.getString("token", ""));
+                requestBuilder.addHeader("X-APP-AUTH", authHeader.toString());
+                requestBuilder.addHeader("X-APP-SIGN", getSignHeadString(authHeader));
+                requestBuilder.addHeader("X-APP-TOKEN", PrefsUtils.getString("token", ""));
                 if (SDKUser.getUserSe() != null) {
-                    requestBuilder.a("X-APP-ACID", SDKUser.getUserSe().getCurrentId());
+                    requestBuilder.addHeader("X-APP-ACID", SDKUser.getUserSe().getCurrentId());
                 }
                 Log.i("api_debug", "X-APP-SIGN:" + getSignHeadString(getAuthHeader(hashCode)));
-                a0 afterRequest = requestBuilder.b();
-                c0 originalResponse = chain.a(afterRequest);
-                d0 responseBody = originalResponse.a();
+                Request afterRequest = requestBuilder.build();
+                Response originalResponse = chain.proceed(afterRequest);
+                ResponseBody responseBody = originalResponse.body();
                 String decodeData = "";
                 if (responseBody.contentLength() != 0) {
                     decodeData = responseBody.string();
@@ -158,210 +161,210 @@ public class UserSeApi {
                         JSONObject jsonObjectResponse = new JSONObject(decodeData);
                         responseEncData = jsonObjectResponse.getString("encData");
                         realContent = SESecurity.decodeUserData(SDKUser.getUserSe(), responseEncData);
-                        responseBody = d0.create(JSON, realContent);
+                        responseBody = ResponseBody.create(JSON, realContent);
                     } catch (Exception e) {
 
-                        responseBody = d0.create(JSON, decodeData);
+                        responseBody = ResponseBody.create(JSON, decodeData);
                     }
                 }
-                c0.a_2 builder = originalResponse.O();
-                builder.b(responseBody);
-                return builder.c();
+                Response.Builder builder = originalResponse.newBuilder();
+                builder.body(responseBody);
+                return builder.build();
             }
         };
 
-        u authInterceptor = new u() {
+        Interceptor authInterceptor = new Interceptor() {
             @Override
-            public c0 intercept(u.a_2 chain) throws IOException {
-                a0.a_2 requestBuilder = chain.request().g();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request.Builder requestBuilder = chain.request().newBuilder();
                 /** 此处作请求数据预处理 */
-                requestBuilder.e(chain.request().f(), chain.request().a());
-                requestBuilder.b();
+                requestBuilder.method(chain.request().method(), chain.request().body());
+                requestBuilder.build();
 
                 String token = PrefsUtils.getString("token", "");
                 if (!TextUtils.isEmpty(token)) {
-                    requestBuilder.a("X-APP-AUTH", getAuthHeader(null).toString());
-                    requestBuilder.a("X-Access-Control-T", token);
+                    requestBuilder.addHeader("X-APP-AUTH", getAuthHeader(null).toString());
+                    requestBuilder.addHeader("X-Access-Control-T", token);
                 }
-                c0 originalResponse = chain.a(requestBuilder.b());
-                d0 responseBody = originalResponse.a();
+                Response originalResponse = chain.proceed(requestBuilder.build());
+                ResponseBody responseBody = originalResponse.body();
                 String decodeData = "";
                 if (responseBody.contentLength() != 0) {
                     decodeData = responseBody.string();
                     try {
-                        responseBody = d0.create(JSON, decodeData);
+                        responseBody = ResponseBody.create(JSON, decodeData);
                     } catch (Exception e) {
-                        responseBody = d0.create(JSON, decodeData);
+                        responseBody = ResponseBody.create(JSON, decodeData);
                     }
                 }
-                c0.a_2 builder = originalResponse.O();
-                builder.b(responseBody);
-                return builder.c();
+                Response.Builder builder = originalResponse.newBuilder();
+                builder.body(responseBody);
+                return builder.build();
             }
         };
-        u authorizationInterceptor = new u() {
+        Interceptor authorizationInterceptor = new Interceptor() {
             @Override
-            public c0 intercept(u.a_2 chain) throws IOException {
-                a0.a_2 requestBuilder = chain.request().g();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request.Builder requestBuilder = chain.request().newBuilder();
                 /** 此处作请求数据预处理 */
-                requestBuilder.e(chain.request().f(), chain.request().a());
-                requestBuilder.b();
+                requestBuilder.method(chain.request().method(), chain.request().body());
+                requestBuilder.build();
 
                 String token = PrefsUtils.getString("token", "");
                 if (!TextUtils.isEmpty(token)) {
-                    requestBuilder.a("X-APP-AUTHORIZATION", getAuthHeader(null).toString());
-                    requestBuilder.a("X-APP-TOKEN", token);
+                    requestBuilder.addHeader("X-APP-AUTHORIZATION", getAuthHeader(null).toString());
+                    requestBuilder.addHeader("X-APP-TOKEN", token);
                 }
-                c0 originalResponse = chain.a(requestBuilder.b());
-                d0 responseBody = originalResponse.a();
+                Response originalResponse = chain.proceed(requestBuilder.build());
+                ResponseBody responseBody = originalResponse.body();
                 String decodeData = "";
                 if (responseBody.contentLength() != 0) {
                     decodeData = responseBody.string();
                     try {
-                        responseBody = d0.create(JSON, decodeData);
+                        responseBody = ResponseBody.create(JSON, decodeData);
                     } catch (Exception e) {
-                        responseBody = d0.create(JSON, decodeData);
+                        responseBody = ResponseBody.create(JSON, decodeData);
                     }
                 }
-                c0.a_2 builder = originalResponse.O();
-                builder.b(responseBody);
-                return builder.c();
+                Response.Builder builder = originalResponse.newBuilder();
+                builder.body(responseBody);
+                return builder.build();
             }
         };
 
-        x.b_2 builder = new x.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        j.h0.a_2 logging = new j.h0.a_2();
-        logging.c(j.h0.a_2.a_3.BODY);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        builder.d(60, TimeUnit.SECONDS);
-        builder.e(60, TimeUnit.SECONDS);
-        builder.g(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
 
-        builder.a(logging);
-        builder.a(loginModeInterceptor);
-        builder.a(logging);
-        builder.a(new TokenInterceptor());
+        builder.addInterceptor(logging);
+        builder.addInterceptor(loginModeInterceptor);
+        builder.addInterceptor(logging);
+        builder.addInterceptor(new TokenInterceptor());
 
-        final x loginClient = builder.b();
+        final OkHttpClient loginClient = builder.build();
 
-        x.b_2 encryptBuilder = new x.b_2();
+        OkHttpClient.Builder encryptBuilder = new OkHttpClient.Builder();
 
-        encryptBuilder.d(60, TimeUnit.SECONDS);
-        encryptBuilder.e(60, TimeUnit.SECONDS);
-        encryptBuilder.g(60, TimeUnit.SECONDS);
+        encryptBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        encryptBuilder.readTimeout(60, TimeUnit.SECONDS);
+        encryptBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
-        encryptBuilder.a(logging);
-        encryptBuilder.a(modeInterceptor);
-        encryptBuilder.a(new TokenInterceptor());
+        encryptBuilder.addInterceptor(logging);
+        encryptBuilder.addInterceptor(modeInterceptor);
+        encryptBuilder.addInterceptor(new TokenInterceptor());
 
 
-        final x mClient = encryptBuilder.b();
+        final OkHttpClient mClient = encryptBuilder.build();
 
-        x.b_2 noEncryptBuilder = new x.b_2();
+        OkHttpClient.Builder noEncryptBuilder = new OkHttpClient.Builder();
 
-        noEncryptBuilder.d(60, TimeUnit.SECONDS);
-        noEncryptBuilder.e(60, TimeUnit.SECONDS);
-        noEncryptBuilder.g(60, TimeUnit.SECONDS);
+        noEncryptBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        noEncryptBuilder.readTimeout(60, TimeUnit.SECONDS);
+        noEncryptBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
-        noEncryptBuilder.a(logging);
+        noEncryptBuilder.addInterceptor(logging);
 
-        final x noEncryptClient = noEncryptBuilder.b();
+        final OkHttpClient noEncryptClient = noEncryptBuilder.build();
 
-        x.b_2 noEncryptAuthBuilder = new x.b_2();
+        OkHttpClient.Builder noEncryptAuthBuilder = new OkHttpClient.Builder();
 
-        noEncryptAuthBuilder.d(60, TimeUnit.SECONDS);
-        noEncryptAuthBuilder.e(60, TimeUnit.SECONDS);
-        noEncryptAuthBuilder.g(60, TimeUnit.SECONDS);
+        noEncryptAuthBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        noEncryptAuthBuilder.readTimeout(60, TimeUnit.SECONDS);
+        noEncryptAuthBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
-        noEncryptAuthBuilder.a(logging);
-        noEncryptAuthBuilder.a(authInterceptor);
+        noEncryptAuthBuilder.addInterceptor(logging);
+        noEncryptAuthBuilder.addInterceptor(authInterceptor);
 
-        final x noEncryptAuthClient = noEncryptAuthBuilder.b();
+        final OkHttpClient noEncryptAuthClient = noEncryptAuthBuilder.build();
 
-        x.b_2 noEncryptMallBuilder = new x.b_2();
+        OkHttpClient.Builder noEncryptMallBuilder = new OkHttpClient.Builder();
 
-        noEncryptMallBuilder.d(60, TimeUnit.SECONDS);
-        noEncryptMallBuilder.e(60, TimeUnit.SECONDS);
-        noEncryptMallBuilder.g(60, TimeUnit.SECONDS);
+        noEncryptMallBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        noEncryptMallBuilder.readTimeout(60, TimeUnit.SECONDS);
+        noEncryptMallBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
-        noEncryptMallBuilder.a(logging);
-        noEncryptMallBuilder.a(authInterceptor);
+        noEncryptMallBuilder.addInterceptor(logging);
+        noEncryptMallBuilder.addInterceptor(authInterceptor);
 
-        final x noTmallEncryptClient = noEncryptMallBuilder.b();
+        final OkHttpClient noTmallEncryptClient = noEncryptMallBuilder.build();
 
-        x.b_2 noEncryptIMBuilder = new x.b_2();
+        OkHttpClient.Builder noEncryptIMBuilder = new OkHttpClient.Builder();
 
-        noEncryptIMBuilder.d(60, TimeUnit.SECONDS);
-        noEncryptIMBuilder.e(60, TimeUnit.SECONDS);
-        noEncryptIMBuilder.g(60, TimeUnit.SECONDS);
+        noEncryptIMBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        noEncryptIMBuilder.readTimeout(60, TimeUnit.SECONDS);
+        noEncryptIMBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
-        noEncryptIMBuilder.a(logging);
-        noEncryptIMBuilder.a(authorizationInterceptor);
+        noEncryptIMBuilder.addInterceptor(logging);
+        noEncryptIMBuilder.addInterceptor(authorizationInterceptor);
 
-        final x noIMEncryptClient = noEncryptIMBuilder.b();
+        final OkHttpClient noIMEncryptClient = noEncryptIMBuilder.build();
 
         loginRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(e.a.f0.a_2.b()))
-                .baseUrl("https://c.service.example/apps/") // 登录地址:
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .baseUrl(ServerSetting.url("https://c.service.example/apps/")) // 登录地址:
                 .client(loginClient)
                 .build();
         mRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(e.a.f0.a_2.b()))
-                .baseUrl("https://c.service.example/apps/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .baseUrl(ServerSetting.url("https://c.service.example/apps/"))
                 .client(mClient)
                 .build();
 
-        String dev_url = "https://hw.service.example/";
+        String dev_url = ServerSetting.url("https://hw.service.example/");
 
         manage = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(e.a.f0.a_2.b()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .baseUrl(dev_url)
                 .client(noEncryptClient)
                 .build();
 
         noEncryptRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(e.a.f0.a_2.b()))
-                .baseUrl("https://c.service.example/apps/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .baseUrl(ServerSetting.url("https://c.service.example/apps/"))
                 .client(noEncryptClient)
                 .build();
 
         noEncryptAuthRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(e.a.f0.a_2.b()))
-                .baseUrl("https://c.service.example/apps/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .baseUrl(ServerSetting.url("https://c.service.example/apps/"))
                 .client(noEncryptAuthClient)
                 .build();
 
         noIMRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(e.a.f0.a_2.b()))
-                .baseUrl("https://legion.service.example/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .baseUrl(ServerSetting.url("https://legion.service.example/"))
                 .client(noIMEncryptClient)
                 .build();
 
         noEncryptMallRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(e.a.f0.a_2.b()))
-                .baseUrl("https://mallwebapp.service.example/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .baseUrl(ServerSetting.url("https://mallwebapp.service.example/"))
                 .client(noTmallEncryptClient)
                 .build();
 
         none_builder = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(e.a.f0.a_2.b()))
-                .baseUrl("https://api.service.example/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .baseUrl(ServerSetting.url("https://api.service.example/"))
                 .client(noEncryptClient)
                 .build();
 
         retrofit_ops_none = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(e.a.f0.a_2.b()))
-                .baseUrl("https://ops.service.example/ops/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .baseUrl(ServerSetting.url("https://ops.service.example/ops/"))
 
                 .client(noEncryptClient)
                 .build();
@@ -409,7 +412,7 @@ public class UserSeApi {
                 .setAppid("APP_ID_PLACEHOLDER")
                 .setAppId("APP_ID_PLACEHOLDER")
                 .setUserid(PrefsUtils.getString("useid", ""))
-                .setPdacode(MyApplication.b().a())
+                .setPdacode(MyApplication.getInstance().getPdaCode())
                 .setAppversion("2.8.0")
                 .setTimestamp(DateUtil.getNowTimeZone())
                 .setHashbody(hashBody);
@@ -419,7 +422,7 @@ public class UserSeApi {
         return new AuthHeader()
                 .setAppid("APP_ID_PLACEHOLDER")
                 .setUserid(PrefsUtils.getString("useid", ""))
-                .setPdacode(MyApplication.b().a())
+                .setPdacode(MyApplication.getInstance().getPdaCode())
                 .setAppversion("2.8.0")
                 .setTimestamp(DateUtil.getNowTimeZone())
                 .setHashbody(hashBody);

@@ -38,7 +38,7 @@ public class MallJsApi extends JsApiBase {
     public void getToken(String o, CompletionHandler<JSONObject> handler) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", PrefsUtils.getString("token", ""));
-        handler.a(jsonObject);
+        handler.complete(jsonObject);
     }
 
     @JavascriptInterface
@@ -66,7 +66,7 @@ public class MallJsApi extends JsApiBase {
         try {
             Bitmap bitmap =  null;
             if (!TextUtils.isEmpty(imgUrl)){
-                bitmap = Glide.with(webView.getContext()).asBitmap().load(imgUrl).d().submit(150, 150).get();
+                bitmap = Glide.with(webView.getContext()).asBitmap().load(imgUrl).centerCrop().submit(150, 150).get();
             }
             WxShareUtils.shareWeb(webView.getContext(), 1, link, title, desc,bitmap);
         } catch (InterruptedException e) {
@@ -86,7 +86,7 @@ public class MallJsApi extends JsApiBase {
         try {
             Bitmap bitmap = null;
             if (!TextUtils.isEmpty(imgUrl)){
-               bitmap = Glide.with(webView.getContext()).asBitmap().load(imgUrl).d().submit(150, 150).get();
+               bitmap = Glide.with(webView.getContext()).asBitmap().load(imgUrl).centerCrop().submit(150, 150).get();
             }
 
             WxShareUtils.shareWeb(webView.getContext(), 0, link, title, desc,bitmap);
@@ -149,8 +149,8 @@ public class MallJsApi extends JsApiBase {
         UserSigRequest req = new UserSigRequest();
         req.setUserCenterFlag("1");
         IAppCommonService.IMINSTANCE.userNewSign(req)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new UserSigObserver(this,bean,sendMsgInfo,boolorMain));
     }
 

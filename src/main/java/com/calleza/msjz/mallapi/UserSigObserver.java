@@ -8,10 +8,10 @@ import com.calleza.msjz.util.PrefsUtils;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.modules.bean.ChatMsgBean;
 
-import e.a.s;
-import e.a.y.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class UserSigObserver implements s<UserSigNewResponse> {
+class UserSigObserver implements Observer<UserSigNewResponse> {
     final MallJsApi mallJsApi;
     final  ChatMsgBean bean;
     final String sendMsgInfo;
@@ -27,7 +27,7 @@ class UserSigObserver implements s<UserSigNewResponse> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

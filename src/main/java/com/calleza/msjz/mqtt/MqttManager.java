@@ -8,15 +8,16 @@ import android.util.Log;
 
 import com.calleza.msjz.MyApplication;
 import com.selratro.qw.paysdk.utils.L;
+import com.selratro.virtualcard.http.ServerSetting;
 
-import l.b.a.a.a.b_2;
-import l.b.a.a.a.c_2;
-import l.b.a.a.a.e_2;
-import l.b.a.a.a.g_2;
-import l.b.a.a.a.j_2;
-import l.b.a.a.a.l_2;
-import l.b.a.a.a.n;
-import l.b.a.a.a.o;
+import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 
@@ -29,7 +30,7 @@ public class MqttManager {
    * available by then.
    */
   private String clientId = "10000081checkDeviceServer" + MyApplication.getInstance().getUniqueId();
-  private String serverUri = "tcp://broker.example:61614";
+  private String serverUri = ServerSetting.mqtt("tcp://broker.example:61614");
   private String userName = "admin";
   private String password = "YOUR_MQTT_PASSWORD";
   private String topic;
@@ -61,7 +62,7 @@ public class MqttManager {
   public void disconnect() {
     if (mqttClient != null) {
       unsubscribe();
-      mqttClient.B();
+      mqttClient.unregisterResources();
     }
 
   }
@@ -75,14 +76,14 @@ public class MqttManager {
     topic = "DEVID_TTP_" + deviceId;
     this.deviceId = deviceId;
     mqttClient = new MqttAndroidClient(context, serverUri, clientId);
-    mqttClient.u(new j_2() {
+    mqttClient.setCallback(new MqttCallbackExtended() {
       @Override
-      public void b(Throwable throwable) {
+      public void connectionLost(Throwable throwable) {
         Log.e(TAG, "connectionLost");
       }
 
       @Override
-      public void a(String topic, o message) throws Exception {
+      public void messageArrived(String topic, MqttMessage message) throws Exception {
         L.i(TAG, "messageArrived topic:" + topic + "message:" + message);
         // Only messages on this device's own topic are forwarded. The payload goes out as the
         // string extra "mqttResponse" on the LOGOUT.RECEIVER broadcast.
@@ -96,12 +97,12 @@ public class MqttManager {
       }
 
       @Override
-      public void c(e_2 iMqttDeliveryToken) {
+      public void deliveryComplete(IMqttDeliveryToken iMqttDeliveryToken) {
         Log.d(TAG, "reconnect deliveryComplete");
       }
 
       @Override
-      public void d(boolean reconnect, String serverURI) {
+      public void connectComplete(boolean reconnect, String serverURI) {
         L.d(TAG, "reconnect = " + reconnect + ",serverURI = " + serverURI);
         // After an automatic reconnect the topic is subscribed again. The first subscription is
         // made from the connect success callback.
@@ -111,38 +112,38 @@ public class MqttManager {
       }
     });
 
-    l_2 options = new l_2();
-    options.p(true);
-    options.q(false);
-    options.t(userName);
-    options.s(password.toCharArray());
-    options.r(4);
+    MqttConnectOptions options = new MqttConnectOptions();
+    options.setAutomaticReconnect(true);
+    options.setCleanSession(false);
+    options.setUserName(userName);
+    options.setPassword(password.toCharArray());
+    options.setMqttVersion(4);
 
     try {
 
       // Connect failures are only logged; no retry is made from here.
-      mqttClient.h(options, null, new c_2() {
+      mqttClient.connect(options, null, new IMqttActionListener() {
         @Override
-        public void a(g_2 asyncActionToken) {
+        public void onSuccess(IMqttToken asyncActionToken) {
           L.d(TAG, "connect onSuccess:" + asyncActionToken);
-          b_2 bufferOpts = new b_2();
-          bufferOpts.d(true);
-          bufferOpts.e(100);
-          bufferOpts.g(false);
-          bufferOpts.f(false);
-          mqttClient.t(bufferOpts);
+          DisconnectedBufferOptions bufferOpts = new DisconnectedBufferOptions();
+          bufferOpts.setBufferEnabled(true);
+          bufferOpts.setBufferSize(100);
+          bufferOpts.setPersistBuffer(false);
+          bufferOpts.setDeleteOldestMessages(false);
+          mqttClient.setBufferOpts(bufferOpts);
           // Subscribing waits until the connection has succeeded.
           subscribe();
         }
 
         @Override
-        public void b(g_2 asyncActionToken, Throwable exception) {
+        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
           exception.printStackTrace();
           L.d(TAG, "connect onFailure");
         }
       });
 
-    } catch (n e) {
+    } catch (MqttException e) {
       e.printStackTrace();
     }
   }
@@ -159,20 +160,20 @@ public class MqttManager {
         return;
       }
       String[] topics = {topic};
-      mqttClient.x(topics, new int[]{2}, null, new c_2() {
+      mqttClient.subscribe(topics, new int[]{2}, null, new IMqttActionListener() {
         @Override
-        public void a(g_2 asyncActionToken) {
+        public void onSuccess(IMqttToken asyncActionToken) {
           L.d(TAG, "subscribeToTopic onSuccess：" + asyncActionToken.toString());
         }
 
         @Override
-        public void b(g_2 asyncActionToken, Throwable exception) {
+        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
           if (exception != null) {
             exception.printStackTrace();
           }
         }
       });
-    } catch (n e) {
+    } catch (MqttException e) {
       e.printStackTrace();
     }
 
@@ -184,8 +185,8 @@ public class MqttManager {
   public void unsubscribe() {
     try {
       String[] topics = {topic};
-      mqttClient.C(topics);
-    } catch (n e) {
+      mqttClient.unsubscribe(topics);
+    } catch (MqttException e) {
       e.printStackTrace();
     }
   }

@@ -3,7 +3,7 @@ package com.calleza.msjz.payapi;
 import android.app.Activity;
 
 public class CmbPayHelper {
-    public static cmbapi.a_2 createCmbApi(Activity activity, String appid) {
-        return cmbapi.b_2.a(activity, appid);
+    public static cmbapi.CMBApi createCmbApi(Activity activity, String appid) {
+        return cmbapi.CMBApiFactory.createCMBAPI(activity, appid);
     }
 }

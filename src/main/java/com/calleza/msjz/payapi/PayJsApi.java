@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import cmbapi.g_2;
+import cmbapi.CMBRequest;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calleza.msjz.sdkcore.JsApiBase;
@@ -48,17 +48,17 @@ public class PayJsApi extends JsApiBase {
         String appScheme = "pay";
 
         String billInfo = m.getString("billInfo");
-        cmbapi.a_2 api = CmbPayHelper.createCmbApi((Activity) webView.getContext(), appId);
+        cmbapi.CMBApi api = CmbPayHelper.createCmbApi((Activity) webView.getContext(), appId);
 
-        g_2 paramsBuilder = new g_2();
-        paramsBuilder.a = billInfo;
-        paramsBuilder.b = "cmbmobilebank://CMBLS/FunctionJump?action=gofuncid&funcid=200013&serverid=CMBEUserPay&requesttype=post&cmb_app_trans_parms_start=here";
-        paramsBuilder.c = "https://netpay.cmbchina.com/netpayment/BaseHttp.dll?H5PayJsonSDK";
-        paramsBuilder.d = appScheme;
-        paramsBuilder.e = true;
+        CMBRequest paramsBuilder = new CMBRequest();
+        paramsBuilder.mRequestData = billInfo;
+        paramsBuilder.mCMBJumpUrl = "cmbmobilebank://CMBLS/FunctionJump?action=gofuncid&funcid=200013&serverid=CMBEUserPay&requesttype=post&cmb_app_trans_parms_start=here";
+        paramsBuilder.mH5Url = "https://netpay.cmbchina.com/netpayment/BaseHttp.dll?H5PayJsonSDK";
+        paramsBuilder.mMethod = appScheme;
+        paramsBuilder.isShowNavigationBar = true;
 
         try {
-            api.c(paramsBuilder);
+            api.sendReq(paramsBuilder);
         } catch (IllegalArgumentException e) {
             handler.error(new Throwable(e.toString()));
         }
@@ -86,7 +86,7 @@ public class PayJsApi extends JsApiBase {
         {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("isInstall", "1");
-            handler.a(jsonObject);
+            handler.complete(jsonObject);
         }
         else{
             handler.error(new Throwable("包名不存在"));

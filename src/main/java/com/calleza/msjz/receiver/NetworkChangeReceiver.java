@@ -11,11 +11,12 @@ import com.calleza.msjz.bean.CodeIntegrationVo;
 import com.calleza.msjz.util.DBManager;
 import com.calleza.msjz.util.PrefsUtils;
 
-import e.a.s;
-import e.a.x.b.a_2;
-import e.a.y.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * On a connectivity broadcast, uploads the offline integration records stored in the local
@@ -32,11 +33,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         OfflineIntegrationRequest offlineIntegrationRequest = new OfflineIntegrationRequest();
         offlineIntegrationRequest.setList( codeIntegrationVos );
         ApiService.INSTANCE.offlineIntegration( offlineIntegrationRequest )
-                .subscribeOn( e.a.f0.a_2.b() )
-                .observeOn( a_2.a() )
-                .subscribe( new s<CommonResponse>() {
+                .subscribeOn( Schedulers.io() )
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe( new Observer<CommonResponse>() {
                     @Override
-                    public void onSubscribe( b_2 d ) {
+                    public void onSubscribe( Disposable d ) {
 
                     }
                     @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.calleza.msjz.eventBus.MallPayResult;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Forwards a non-empty "result" extra as a MallPayResult event. Missing or empty results are
@@ -18,6 +18,6 @@ public class PayResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String result = intent.getStringExtra("result");
         if( !TextUtils.isEmpty( result ))
-            c_2.c().j( new MallPayResult( result ) );
+            EventBus.getDefault().post( new MallPayResult( result ) );
     }
 }

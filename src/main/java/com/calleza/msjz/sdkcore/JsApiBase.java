@@ -16,7 +16,7 @@ import wendu.dsbridge.DWebView;
 public abstract class JsApiBase implements JsApi {
 
     // 当前绑定的DWebView
-    protected DWebView webView = null;
+    public DWebView webView = null;
 
     @Override
     public abstract String getNamespace();
@@ -28,7 +28,7 @@ public abstract class JsApiBase implements JsApi {
         this.webView = view;
         // Registers under getNamespace(), so detach must see the same namespace to unregister this
         // object.
-        webView.D(this, this.getNamespace());
+        webView.addJavascriptObject(this, this.getNamespace());
     }
 
     // 与DWebView分离
@@ -37,7 +37,7 @@ public abstract class JsApiBase implements JsApi {
     public void detach() {
         // Valid only after attach, because webView is null before that and after a previous
         // detach.
-        webView.N(this.getNamespace());
+        webView.removeJavascriptObject(this.getNamespace());
         this.webView = null;
     }
 

@@ -14,7 +14,7 @@ import com.selratro.ccks.exceptions.SecurityLibExecption;
 import com.selratro.qw.paysdk.sdk.SDKInstance;
 import com.selratro.virtualcard.SDKUser;
 
-import wendu.dsbridge.a_2;
+import wendu.dsbridge.CompletionHandler;
 
 @Keep
 public class SeApi extends JsApiBase {
@@ -31,7 +31,7 @@ public class SeApi extends JsApiBase {
      *               sdkId #sdkId
      */
     @JavascriptInterface
-    public void initSE(JSONObject object, final a_2<SeUserInfo> handler){
+    public void initSE(JSONObject object, final CompletionHandler<SeUserInfo> handler){
         Log.e("initSE", object.toJSONString());
         String cUserId = object.getString("cUserId");
         String sdkId = object.getString("sdkId");
@@ -53,7 +53,7 @@ public class SeApi extends JsApiBase {
                     } catch (SecurityLibExecption e) {
                         e.printStackTrace();
                     }
-                    handler.a(userInfo);
+                    handler.complete(userInfo);
                 }
             }
 
@@ -70,13 +70,13 @@ public class SeApi extends JsApiBase {
      * 签名方法
      */
     @JavascriptInterface
-    public void sign(JSONObject object, final a_2<CryptoResult> handler) {
+    public void sign(JSONObject object, final CompletionHandler<CryptoResult> handler) {
         Log.e("sign", ""+object.toJSONString());
         String signData = SDKInstance.signData(object.getString("data"));
         if(!TextUtils.isEmpty(signData)){
             CryptoResult entity = new CryptoResult();
             entity.setSigndata(signData);
-            handler.a(entity);
+            handler.complete(entity);
         }else {
             handler.error(new Throwable("签名失败"));
         }
@@ -87,13 +87,13 @@ public class SeApi extends JsApiBase {
      *  }
      */
     @JavascriptInterface
-    public void decrypt(JSONObject object, final a_2<CryptoResult> handler){
+    public void decrypt(JSONObject object, final CompletionHandler<CryptoResult> handler){
         Log.e("decryptData", "" + object.toJSONString());
         String data = SDKInstance.decodeUserData(object.getString("data"));
         if(!TextUtils.isEmpty(data)){
             CryptoResult entity = new CryptoResult();
             entity.setDecryptdata(data);
-            handler.a(entity);
+            handler.complete(entity);
         }else {
             handler.error(new Throwable("解密失败"));
         }
@@ -105,10 +105,10 @@ public class SeApi extends JsApiBase {
      *               orignData  #原始data
      */
     @JavascriptInterface
-    public void checkSign(JSONObject object, final a_2<Boolean> handler){
+    public void checkSign(JSONObject object, final CompletionHandler<Boolean> handler){
         Log.e("checkSign", "" + object.toJSONString());
         Boolean checkSign = SDKInstance.checkSign(object.getString("ccksId"),object.getString("signData"),object.getString("orignData"));
-        handler.a(checkSign);
+        handler.complete(checkSign);
     }
     /**
      * @param object    data #data
@@ -116,20 +116,20 @@ public class SeApi extends JsApiBase {
      *                  enType #加密类型
      */
     @JavascriptInterface
-    public void encrypt(JSONObject object,final a_2<CryptoResult> handler){
+    public void encrypt(JSONObject object,final CompletionHandler<CryptoResult> handler){
         Log.e("encrypt",""+object.toJSONString());
         String encryptdata = SDKInstance.encryptData(object.getString("data"),object.getString("ccksId"),String.valueOf(object.getIntValue("enType")));
         Log.e("encryptdata","" + encryptdata);
         if(!TextUtils.isEmpty(encryptdata)){
             CryptoResult entity = new CryptoResult();
             entity.setEncryptdata(encryptdata);
-            handler.a(entity);
+            handler.complete(entity);
         }else {
             handler.error(new Throwable("加密失败"));
         }
     }
     @JavascriptInterface
-    public void getSeId(String arg,a_2<String> handler){
-        handler.a("se id: "+arg);
+    public void getSeId(String arg,CompletionHandler<String> handler){
+        handler.complete("se id: "+arg);
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.calleza.msjz.R;
+import com.selratro.lmjz.R;
 
 public class AboutActivity_ViewBinding implements Unbinder {
   private AboutActivity activity;
@@ -18,7 +18,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
     // A missing or wrongly typed view throws; the quoted string names the field in that error.
     activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.mTextInfo = Utils.findRequiredViewAsType(view, R.id.info, "field 'mTextInfo'", TextView.class);
+    activity.infoText = Utils.findRequiredViewAsType(view, R.id.info, "field 'infoText'", TextView.class);
   }
 
   @Override
@@ -30,6 +30,6 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.activity = null;
 
     activity.toolbar = null;
-    activity.mTextInfo = null;
+    activity.infoText = null;
   }
 }

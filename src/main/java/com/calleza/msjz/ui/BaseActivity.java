@@ -30,7 +30,7 @@ import com.tencent.mmkv.MMKV;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.selratro.lmjz.R;
 import com.selratro.qw.paysdk.base.AppManager;
-import com.zyq.easypermission.c_2;
+import com.zyq.easypermission.EasyPermissionHelper;
 
 import java.util.List;
 import java.util.Objects;
@@ -214,7 +214,7 @@ public class BaseActivity extends RxAppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         if (null != getSupportActionBar()) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(click == null ? new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -229,14 +229,14 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
-     * Every result goes to c_2 first. Request 10086 is the login started by
+     * Every result goes to EasyPermissionHelper first. Request 10086 is the login started by
      * FakeDialogConfirmListener. RESULT_OK (-1) then opens the report screen with the qrCode saved
      * before login.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        c_2.e().l(requestCode, resultCode, data);
+        EasyPermissionHelper.getInstance().onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10086 && resultCode == -1) {
             Intent intent = new Intent(this, CrackDownOnFakesActivity.class);
             intent.putExtra("qrcode", qrCode);
@@ -289,7 +289,7 @@ public class BaseActivity extends RxAppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c_2.e().m(requestCode, permissions, grantResults, this);
+        EasyPermissionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class CancelAccountPhoneNumActivity extends BaseActivity implements MainV
      * onError dismiss it. A code other than "0000" shows the server message.
      */
     private void userDelete(JSONObject jsonObject) {
-        ApiService.INSTANCE.userDelete(jsonObject).subscribeOn(Schedulers.b())
+        ApiService.INSTANCE.userDelete(jsonObject).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
 
@@ -136,7 +136,7 @@ public class CancelAccountPhoneNumActivity extends BaseActivity implements MainV
     public void checkSmsCode() {
         loadingDialog.show();
         JSONObject jsonObject = JSONParams.getInstance().checkCode(phone, etMessageCode.getText().toString().trim(), "JZSY001");
-        LoginApiService.INSTANCE.checkSmsCode(jsonObject).subscribeOn(Schedulers.b())
+        LoginApiService.INSTANCE.checkSmsCode(jsonObject).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CheckSmsCodeResponse>() {
 

@@ -158,17 +158,17 @@ public class CodeZxingActivity extends BaseActivity implements ScanListener, Sca
 
         // The first branch is keyed on "?q=" and the second on "/". Anything else is dropped and
         // scanning restarts.
-        if (l.a.a.c.d_2.a(result, "?q=")) {
-            againQrcode = l.a.a.c.d_2.p(result, "?q=");
-            code = l.a.a.c.d_2.p(result, "?q=");
+        if (org.apache.commons.lang3.StringUtils.contains(result, "?q=")) {
+            againQrcode = org.apache.commons.lang3.StringUtils.substringAfter(result, "?q=");
+            code = org.apache.commons.lang3.StringUtils.substringAfter(result, "?q=");
             // Only version "3" codes have their first 6 characters stripped in this branch.
             if (codeInfo.getVersion().equals("3")) {
                 code = code.substring(6, code.length());
             }
         }
-        else if (l.a.a.c.d_2.a(result, "/")) {
-            againQrcode = l.a.a.c.d_2.q(result, "/");
-            code = l.a.a.c.d_2.q(result, "/");
+        else if (org.apache.commons.lang3.StringUtils.contains(result, "/")) {
+            againQrcode = org.apache.commons.lang3.StringUtils.substringAfterLast(result, "/");
+            code = org.apache.commons.lang3.StringUtils.substringAfterLast(result, "/");
             // At least one character must remain after stripping the 6-character prefix. A segment
             // of 6 or fewer restarts scanning.
             if (code.length() > 6) {

@@ -122,7 +122,7 @@ public class CompanySearchActivity extends BaseActivity {
     private void fetchReportCompanies() {
         loadingDialog.show();
         NoEncryptService.INSTANCE.reportCompanyList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ReportCompanyResponse>() {
                     @Override

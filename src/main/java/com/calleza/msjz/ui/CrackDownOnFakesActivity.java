@@ -129,28 +129,28 @@ public class CrackDownOnFakesActivity extends BaseActivity implements PhotoDeleg
                 startActivityForResult(new Intent(this, CompanySearchActivity.class), 10010);
                 break;
             case R.id.tv_select_city:
-                com.lljjcoder.citypickerview.c.a_2.c_2 builder = new com.lljjcoder.citypickerview.c.a_2.c_2(this);
-                builder.B(16);
-                builder.C("城市选择");
-                builder.D("#234Dfa");
-                builder.u("#000000");
-                builder.r("#000000");
-                builder.x(true);
-                builder.y(province);
-                builder.s(city);
-                builder.A(Color.parseColor("#000000"));
-                builder.z(false);
-                builder.t(false);
-                builder.v(false);
-                builder.E(7);
-                builder.w(10);
-                com.lljjcoder.citypickerview.c.a_2 pickerView = builder.q();
-                pickerView.i();
+                com.lljjcoder.citypickerview.widget.CityPicker.Builder builder = new com.lljjcoder.citypickerview.widget.CityPicker.Builder(this);
+                builder.textSize(16);
+                builder.title("城市选择");
+                builder.titleBackgroundColor("#234Dfa");
+                builder.confirTextColor("#000000");
+                builder.cancelTextColor("#000000");
+                builder.onlyShowProvinceAndCity(true);
+                builder.province(province);
+                builder.city(city);
+                builder.textColor(Color.parseColor("#000000"));
+                builder.provinceCyclic(false);
+                builder.cityCyclic(false);
+                builder.districtCyclic(false);
+                builder.visibleItemsCount(7);
+                builder.itemPadding(10);
+                com.lljjcoder.citypickerview.widget.CityPicker pickerView = builder.build();
+                pickerView.show();
                 // Overwrites the province and city later sent by submitReport. et_area is not
                 // updated by this selection.
-                pickerView.g(new com.lljjcoder.citypickerview.c.a_2.d_2() {
+                pickerView.setOnCityItemClickListener(new com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener() {
                     @Override
-                    public void a(String... citySelected) {
+                    public void onSelected(String... citySelected) {
                         //省份
                         province = citySelected[0];
                         //城市

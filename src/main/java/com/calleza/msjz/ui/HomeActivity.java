@@ -53,7 +53,8 @@ import com.calleza.msjz.custommessage.OrderMessageProvider;
 import com.calleza.msjz.mqtt.MqttManager;
 import com.calleza.msjz.receiver.NetworkChangeReceiver;
 import com.calleza.msjz.util.AndroidUtilities;
-import com.calleza.msjz.util.ByteUtils;
+import com.selratro.bytes.HexUtils;
+import com.selratro.ccks.vcard.util.ByteUtil;
 import com.calleza.msjz.util.DBManager;
 import com.calleza.msjz.util.DateUtil;
 import com.calleza.msjz.util.DialogUtil;
@@ -66,7 +67,7 @@ import com.calleza.msjz.widget.dialog.BaseDialog;
 import com.calleza.msjz.widget.dialog.ShareCodeDialog;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.maning.mlkitscanner.a.b.c.b_2;
+import com.maning.mlkitscanner.scan.callback.act.MNScanCallback;
 import com.tencent.bugly.Bugly;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -121,7 +122,7 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
     private SDKInstance seInstance;
     BasePopupView privacyPopup;
     MMKV kv;
-    com.zyq.easypermission.a_2 permissionRequest;
+    com.zyq.easypermission.EasyPermission permissionRequest;
     private LogoutReceiver logoutReceiver;
     private NetworkChangeReceiver networkReceiver;
     private Dialog mallDialog;
@@ -217,29 +218,29 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
      * scanner.
      */
     private void startQrScanner() {
-        com.maning.mlkitscanner.a.d.a_2.b_2 scanBuilder = new com.maning.mlkitscanner.a.d.a_2.b_2();
-        scanBuilder.D(true);
-        scanBuilder.A(true);
-        scanBuilder.C(true);
-        scanBuilder.B(true);
+        com.maning.mlkitscanner.scan.model.MNScanConfig.Builder scanBuilder = new com.maning.mlkitscanner.scan.model.MNScanConfig.Builder();
+        scanBuilder.isShowVibrate(true);
+        scanBuilder.isShowBeep(true);
+        scanBuilder.isShowPhotoAlbum(true);
+        scanBuilder.isShowLightController(true);
 
-        scanBuilder.F(R.anim.activity_anmie_in);
-        scanBuilder.E(R.anim.activity_anmie_out);
-        scanBuilder.N("请将二维码放置扫码框中");
-        scanBuilder.O("#FFFFFFFF");
-        scanBuilder.P(14);
-        com.selratro.qw.paysdk.utils.L("#ff1058f8");
-        scanBuilder.R(true);
-        scanBuilder.J(com.maning.mlkitscanner.a.d.a_2.c_2.Line);
-        scanBuilder.G(scanMaskColor);
-        scanBuilder.I(false);
-        scanBuilder.K(36, 12, 10, scanLaserColor, scanCornerColor);
-        scanBuilder.Q(scanFrameColor, false);
-        scanBuilder.M(0.7f);
+        scanBuilder.setActivityOpenAnime(R.anim.activity_anmie_in);
+        scanBuilder.setActivityExitAnime(R.anim.activity_anmie_out);
+        scanBuilder.setScanHintText("请将二维码放置扫码框中");
+        scanBuilder.setScanHintTextColor("#FFFFFFFF");
+        scanBuilder.setScanHintTextSize(14);
+        scanBuilder.setScanColor("#ff1058f8");
+        scanBuilder.setSupportZoom(true);
+        scanBuilder.setLaserStyle(com.maning.mlkitscanner.scan.model.MNScanConfig.LaserStyle.Line);
+        scanBuilder.setBgColor(scanMaskColor);
+        scanBuilder.setFullScreenScan(false);
+        scanBuilder.setResultPointConfigs(36, 12, 10, scanLaserColor, scanCornerColor);
+        scanBuilder.setStatusBarConfigs(scanFrameColor, false);
+        scanBuilder.setScanFrameSizeScale(0.7f);
         // 自定义扫码界面布局
-        scanBuilder.H(R.layout.layout_custom_view, new com.maning.mlkitscanner.a.b.a_2() {
+        scanBuilder.setCustomShadeViewLayoutID(R.layout.layout_custom_view, new com.maning.mlkitscanner.scan.callback.MNCustomViewBindCallback() {
             @Override
-            public void a(View children) {
+            public void onBindView(View children) {
                 // The overlay callback can pass null; in that case no buttons are wired.
                 if (children == null) {
                     return;
@@ -255,14 +256,14 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
                 ivBack.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.maning.mlkitscanner.a.a_2.b();
+                        com.maning.mlkitscanner.scan.MNScanManager.closeScanPage();
                     }
                 });
 
                 btnScanRecord.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.maning.mlkitscanner.a.a_2.d();
+                        com.maning.mlkitscanner.scan.MNScanManager.openAlbumPage();
                     }
                 });
 
@@ -271,11 +272,11 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
                     public void onClick(View v) {
                         // The label always names the next action, so it is set to the opposite of
                         // the state just switched to.
-                        if (com.maning.mlkitscanner.a.a_2.c()) {
-                            com.maning.mlkitscanner.a.a_2.a();
+                        if (com.maning.mlkitscanner.scan.MNScanManager.isLightOn()) {
+                            com.maning.mlkitscanner.scan.MNScanManager.closeScanLight();
                             tvScanLight.setText("开启手电筒");
                         } else {
-                            com.maning.mlkitscanner.a.a_2.e();
+                            com.maning.mlkitscanner.scan.MNScanManager.openScanLight();
                             tvScanLight.setText("关闭手电筒");
                         }
                     }
@@ -285,9 +286,9 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
 
         // resultCode and intent are passed on unchanged. onScanResult treats 0 as success and 1 as
         // error.
-        com.maning.mlkitscanner.a.a_2.f(this, scanBuilder.z(), new b_2() {
+        com.maning.mlkitscanner.scan.MNScanManager.startScan(this, scanBuilder.build(), new MNScanCallback() {
             @Override
-            public void a(int resultCode, Intent intent) {
+            public void onActivityResult(int resultCode, Intent intent) {
                 onScanResult(resultCode, intent);
             }
         });
@@ -337,15 +338,15 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
         // Two URL shapes are accepted: one carrying "?q=" and one using '/'. In the "?q=" shape
         // only version "3" codes lose their first 6 characters before decoding. The '/' shape
         // always loses them.
-        if (l.a.a.c.d_2.a(result, "?q=")) {
-            qrCodeId = l.a.a.c.d_2.p(result, "?q=");
-            skipUrl = l.a.a.c.d_2.p(result, "?q=");
+        if (org.apache.commons.lang3.StringUtils.contains(result, "?q=")) {
+            qrCodeId = org.apache.commons.lang3.StringUtils.substringAfter(result, "?q=");
+            skipUrl = org.apache.commons.lang3.StringUtils.substringAfter(result, "?q=");
             if (codeInfo.getVersion().equals("3")) {
                 skipUrl = skipUrl.substring(6, skipUrl.length());
             }
-        } else if (l.a.a.c.d_2.a(result, "/")) {
-            qrCodeId = l.a.a.c.d_2.q(result, "/");
-            String temp = l.a.a.c.d_2.q(result, "/");
+        } else if (org.apache.commons.lang3.StringUtils.contains(result, "/")) {
+            qrCodeId = org.apache.commons.lang3.StringUtils.substringAfterLast(result, "/");
+            String temp = org.apache.commons.lang3.StringUtils.substringAfterLast(result, "/");
             // Six characters or fewer leave nothing to decode, so the scan is dropped with no
             // dialog.
             if (temp.length() <= 6) {
@@ -450,12 +451,12 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
             byte[] startTimeBytes = new byte[4];
             System.arraycopy(buffedReader, 30, startTimeBytes, 0, startTimeBytes.length);
             // Both times are read as little-endian ints before formatting.
-            String startTimeStr = DateUtil.timeStamp2Date(ByteUtils.bytes2IntLittle(startTimeBytes));
+            String startTimeStr = DateUtil.timeStamp2Date(HexUtils.getIntLittleEndian(startTimeBytes, 0));
             Log.e("startTime", "" + startTimeStr);
 
             byte[] endTimeBytes = new byte[4];
             System.arraycopy(buffedReader, 34, endTimeBytes, 0, endTimeBytes.length);
-            String endTimeStr = DateUtil.timeStamp2Date(ByteUtils.bytes2IntLittle(endTimeBytes));
+            String endTimeStr = DateUtil.timeStamp2Date(HexUtils.getIntLittleEndian(endTimeBytes, 0));
             Log.e("endTime", "" + endTimeStr);
 
             byte[] lengthBytes = new byte[1];
@@ -484,12 +485,12 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
             // The signed data is every field before the signature, concatenated in layout order.
             // Logged-in users are checked with userCheckSign, everyone else with anyCheckSign.
             if (PrefsUtils.getBoolean("login_status", false)) {
-                flag = SDKInstance.userCheckSign(ccksIdStr, sign, ByteUtils.byteMergerAll(headByte,
+                flag = SDKInstance.userCheckSign(ccksIdStr, sign, ByteUtil.byteMergerAll(headByte,
                         ccksIdBytes, cardBytes, startTimeBytes, endTimeBytes, lengthBytes,
                         nameLenBytes), 2);
             } else {
                 flag = SDKInstance.anyCheckSign(ccksIdStr, sign,
-                        ByteUtils.byteMergerAll(headByte, ccksIdBytes, cardBytes, startTimeBytes,
+                        ByteUtil.byteMergerAll(headByte, ccksIdBytes, cardBytes, startTimeBytes,
                                 endTimeBytes, lengthBytes, nameLenBytes), 2);
             }
             Log.e("flag", "" + flag);
@@ -651,9 +652,9 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
         request.setOsType("android");
         request.setVersion("2.8.0");
         IAppCommonService.INSTANCE.appCheckUpdate(request)
-                .subscribeOn(e.a.f0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(d.f.a.c_2.a(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(HomeActivity.this)))
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(HomeActivity.this)))
                 .subscribe(new VersionCheckObserver(HomeActivity.this));
     }
 
@@ -754,7 +755,7 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
         } else {
             dValue = 1;
         }
-        NoEncryptService.INSTANCE.companyProduct().subscribeOn(e.a.f0.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CompanyProductResponse>() {
+        NoEncryptService.INSTANCE.companyProduct().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CompanyProductResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -883,45 +884,45 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
     }
 
     /**
-     * Request 1024 is for the camera. Its d callback chains a second request for location. That
-     * request's callbacks call requestLocation and startQrScanner, except when d finds the g.d_2.b
-     * check false.
+     * Request 1024 is for the camera. Its onPermissionsAccess callback chains a second request for location. That
+     * request's callbacks call requestLocation and startQrScanner, except when onPermissionsAccess finds the
+     * location service off.
      */
     private void requestCameraPermission() {
-        com.zyq.easypermission.f.c_2 info = new com.zyq.easypermission.f.c_2(
+        com.zyq.easypermission.bean.PermissionAlertInfo info = new com.zyq.easypermission.bean.PermissionAlertInfo(
                 "立码见真需要申请摄像头权限",
                 "立码见真需要申请摄像头拍摄权限，以便您能够通过扫一扫实现扫描二维码；拒绝或取消授权将影响以上功能，不影响使用其它服务"
         );
 
-        com.zyq.easypermission.a_2 request = com.zyq.easypermission.a_2.a();
-        request.m(1024);
-        request.k(info);
-        request.t(true);
-        request.l(Manifest.permission.CAMERA);
-        request.n(new com.zyq.easypermission.e_2() {
+        com.zyq.easypermission.EasyPermission request = com.zyq.easypermission.EasyPermission.build();
+        request.mRequestCode(1024);
+        request.mAlertInfo(info);
+        request.setAutoOpenAppDetails(true);
+        request.mPerms(Manifest.permission.CAMERA);
+        request.mResult(new com.zyq.easypermission.EasyPermissionResult() {
             @Override
-            public boolean b(int requestCode, List<String> lacksPermissions) {
-                return super.b(requestCode, lacksPermissions);
+            public boolean onDismissAsk(int requestCode, List<String> lacksPermissions) {
+                return super.onDismissAsk(requestCode, lacksPermissions);
             }
 
             @Override
-            public void d(int requestCode) {
-                super.d(requestCode);
+            public void onPermissionsAccess(int requestCode) {
+                super.onPermissionsAccess(requestCode);
 
                 //申请定位权限
-                com.zyq.easypermission.a_2 locationRequest = com.zyq.easypermission.a_2.a();
-                locationRequest.k(new com.zyq.easypermission.f.c_2(
+                com.zyq.easypermission.EasyPermission locationRequest = com.zyq.easypermission.EasyPermission.build();
+                locationRequest.mAlertInfo(new com.zyq.easypermission.bean.PermissionAlertInfo(
                         "立码见真需要定位权限",
                         "立码见真需要申请位置信息权限，以便您能够记录扫码位置信息；拒绝或取消授权将影响以上功能，不影响使用其它服务"
                 ));
-                locationRequest.l(Manifest.permission.ACCESS_COARSE_LOCATION,
+                locationRequest.mPerms(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION);
-                locationRequest.n(new com.zyq.easypermission.e_2() {
+                locationRequest.mResult(new com.zyq.easypermission.EasyPermissionResult() {
                     @Override
-                    public void d(int requestCode) {
-                        super.d(requestCode);
-                        if (!com.zyq.easypermission.g.d_2.b(HomeActivity.this)) {
-                            com.zyq.easypermission.g.d_2.a(HomeActivity.this);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
+                        if (!com.zyq.easypermission.util.EasyLocationTool.isLocationEnabled(HomeActivity.this)) {
+                            com.zyq.easypermission.util.EasyLocationTool.gotoAppSettings(HomeActivity.this);
                         } else {
                             requestLocation();
                             // scanStarted stops repeated callbacks from opening a second scanner.
@@ -934,8 +935,8 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
                     }
 
                     @Override
-                    public void e(int requestCode, List<String> givenPermissions) {
-                        super.e(requestCode, givenPermissions);
+                    public void onPermissionsDismiss(int requestCode, List<String> givenPermissions) {
+                        super.onPermissionsDismiss(requestCode, givenPermissions);
                         requestLocation();
                         if (!scanStarted) {
                             scanStarted = true;
@@ -944,27 +945,27 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
                     }
 
                     @Override
-                    public void f() {
-                        super.f();
+                    public void openAppDetails() {
+                        super.openAppDetails();
                     }
 
                 });
-                locationRequest.r();
+                locationRequest.requestPermission();
                 permissionRequest = locationRequest;
             }
 
             @Override
-            public void e(int requestCode, List<String> givenPermissions) {
-                super.e(requestCode, givenPermissions);
+            public void onPermissionsDismiss(int requestCode, List<String> givenPermissions) {
+                super.onPermissionsDismiss(requestCode, givenPermissions);
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void openAppDetails() {
+                super.openAppDetails();
             }
 
         });
-        request.r();
+        request.requestPermission();
     }
 
 
@@ -973,21 +974,21 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
      * rather than the camera scanner.
      */
     private void requestLocationPermission() {
-        com.zyq.easypermission.f.c_2 info = new com.zyq.easypermission.f.c_2(
+        com.zyq.easypermission.bean.PermissionAlertInfo info = new com.zyq.easypermission.bean.PermissionAlertInfo(
                 "立码见真需要定位权限",
                 "立码见真需要申请位置信息权限，以便您能够记录碰码位置信息；拒绝或取消授权将影响以上功能，不影响使用其它服务"
         );
-        com.zyq.easypermission.a_2 request = com.zyq.easypermission.a_2.a();
-        request.m(1025);
-        request.k(info);
-        request.l(Manifest.permission.ACCESS_COARSE_LOCATION,
+        com.zyq.easypermission.EasyPermission request = com.zyq.easypermission.EasyPermission.build();
+        request.mRequestCode(1025);
+        request.mAlertInfo(info);
+        request.mPerms(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        request.n(new com.zyq.easypermission.e_2() {
+        request.mResult(new com.zyq.easypermission.EasyPermissionResult() {
             @Override
-            public void d(int requestCode) {
-                super.d(requestCode);
-                if (!com.zyq.easypermission.g.d_2.b(HomeActivity.this)) {
-                    com.zyq.easypermission.g.d_2.a(HomeActivity.this);
+            public void onPermissionsAccess(int requestCode) {
+                super.onPermissionsAccess(requestCode);
+                if (!com.zyq.easypermission.util.EasyLocationTool.isLocationEnabled(HomeActivity.this)) {
+                    com.zyq.easypermission.util.EasyLocationTool.gotoAppSettings(HomeActivity.this);
                 } else {
                     requestLocation();
                     startActivity(new Intent(HomeActivity.this, ScanActivity.class));
@@ -995,19 +996,19 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
             }
 
             @Override
-            public void e(int requestCode, List<String> givenPermissions) {
-                super.e(requestCode, givenPermissions);
+            public void onPermissionsDismiss(int requestCode, List<String> givenPermissions) {
+                super.onPermissionsDismiss(requestCode, givenPermissions);
                 requestLocation();
                 startActivity(new Intent(HomeActivity.this, ScanActivity.class));
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void openAppDetails() {
+                super.openAppDetails();
             }
 
         });
-        request.r();
+        request.requestPermission();
     }
 
     /**
@@ -1442,8 +1443,8 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
         }
 
         @Override
-        protected void C() {
-            super.C();
+        protected void onCreate() {
+            super.onCreate();
             privacy02Text = findViewById(R.id.tv_privacy_02);
             agreeText = findViewById(R.id.tv_agree);
             disagreeText = findViewById(R.id.tv_disagree);
@@ -1475,7 +1476,7 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
                     // 将应用的appId注册到微信
                     api.registerApp("YOUR_WECHAT_APP_ID");
                     initTuiKit();
-                    privacyPopup.r();
+                    privacyPopup.dismiss();
                 }
             });
 
@@ -1483,7 +1484,7 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
                 @Override
                 public void onClick(View view) {
                     // Declining closes the popup and leaves the home screen.
-                    privacyPopup.r();
+                    privacyPopup.dismiss();
                     HomeActivity.this.finish();
                 }
             });

@@ -40,8 +40,8 @@ import com.selratro.qw.paysdk.http.SEHttpUtil;
 import com.selratro.qw.paysdk.moudle.pay.PaymentMethodActivity;
 import com.selratro.qw.paysdk.utils.SharedPreferencesHelper;
 
-import d.d.a.b_2;
-import e.a.a0.g_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.functions.Consumer;
 
 public class JsWebActivity extends BaseActivity {
     @BindView(R.id.toolbar)
@@ -93,7 +93,7 @@ public class JsWebActivity extends BaseActivity {
             toolbar.setVisibility(View.VISIBLE);
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -249,9 +249,9 @@ public class JsWebActivity extends BaseActivity {
                     .show();
             return;
         }
-        new b_2(this)
-                .l(Manifest.permission.CAMERA)
-                .subscribe(new g_2<Boolean>() {
+        new RxPermissions(this)
+                .request(Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept( Boolean granted) throws Exception {
                         if (granted) {

@@ -37,7 +37,8 @@ import com.selratro.qw.paysdk.http.SEHttpUtil;
 import com.selratro.qw.paysdk.moudle.pay.PaymentMethodActivity;
 import com.selratro.qw.paysdk.utils.SharedPreferencesHelper;
 
-import d.d.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.functions.Consumer;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -144,9 +145,9 @@ public class JsWebSecondaryPageActivity extends BaseActivity {
                     })
                     .show();
         }else {
-            b_2 rxPermissions = new b_2(this);
-            rxPermissions.l(Manifest.permission.CAMERA)
-                    .subscribe(new e.a.a0.g_2<Boolean>() {
+            RxPermissions rxPermissions = new RxPermissions(this);
+            rxPermissions.request(Manifest.permission.CAMERA)
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {

@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements LoginView,SDKInstance
         ButterKnife.bind(this);
 
         initToolbar(toolbar, null);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
         String str = "登录即代表您已同意《立码见真隐私政策》";
         SpannableString spannableString = new SpannableString(str);
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity implements LoginView,SDKInstance
 
     @Override
     protected void onDestroy() {
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -360,7 +360,7 @@ public class LoginActivity extends BaseActivity implements LoginView,SDKInstance
         // 请求短信验证码，成功后跳转到换设备页面
         JSONObject params = JSONParams.getInstance().requestSmsCode(phone, "JZSY008");
         LoginApiService.INSTANCE.requestSmsCode(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
@@ -433,7 +433,7 @@ public class LoginActivity extends BaseActivity implements LoginView,SDKInstance
                 setResult(RESULT_OK);
                 // The "1" event is posted only when this screen was opened with a toLogin target.
                 if(!TextUtils.isEmpty(toLoginTarget)) {
-                    EventBus.c().j("1");
+                    EventBus.getDefault().post("1");
                 }
                 finish();
                 break;

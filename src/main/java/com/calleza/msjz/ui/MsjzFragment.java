@@ -341,7 +341,7 @@ public class MsjzFragment extends Fragment implements OnLimitClickListener, SDKI
                 .append("&appId=YOUR_APP_ID")
                 .append("&token=" + token)
                 .toString();
-        Intent intent = new Intent(getActivity(), JsShoppingMallActivity.class);
+        Intent intent = new Intent(getActivity(), DsShoppingMallActivity.class);
         intent.putExtra("webviewurl",url);
         intent.putExtra("isShowTitle",false);
         startActivity(intent);

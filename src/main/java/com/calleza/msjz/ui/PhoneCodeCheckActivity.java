@@ -36,7 +36,7 @@ public class PhoneCodeCheckActivity extends BaseActivity implements MainView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(butterknife.R.id.title)
+    @BindView(butterknife.runtime.R.id.title)
     TextView title;
     @BindView(R.id.tv_tip)
     TextView tv_tip;

@@ -31,7 +31,7 @@ public class PhoneCodeCheckActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, butterknife.runtime.R.id.title, "field 'title'", TextView.class);
     target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_resend_sms, "field 'tv_resend_sms' and method 'clickResnd'");
     target.tv_resend_sms = Utils.castView(view, R.id.tv_resend_sms, "field 'tv_resend_sms'", TextView.class);

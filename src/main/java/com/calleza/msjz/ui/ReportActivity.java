@@ -52,19 +52,19 @@ public class ReportActivity extends BaseActivity implements PhotoAdapter.OnPhoto
     public void onItemClick(View view, final int position) {
         // item type 1 opens the photo picker, other items open the preview
         if (adapter.getItemViewType(position) == 1) {
-            me.iwf.photopicker.a_2.a_3 intent = me.iwf.photopicker.a_2.a();
-            intent.c(9);
-            intent.b(4);
-            intent.c(maxPhotos);
-            intent.e(true);
-            intent.d(false);
-            intent.f(this, 233);
+            me.iwf.photopicker.PhotoPicker.PhotoPickerBuilder intent = me.iwf.photopicker.PhotoPicker.builder();
+            intent.setPhotoCount(9);
+            intent.setGridColumnCount(4);
+            intent.setPhotoCount(maxPhotos);
+            intent.setShowCamera(true);
+            intent.setPreviewEnabled(false);
+            intent.start(this, 233);
         } else {
             // Opens at the tapped position within the current photo list.
-            me.iwf.photopicker.b_2.a_2 intent = me.iwf.photopicker.b_2.a();
-            intent.c(photoPaths);
-            intent.b(position);
-            intent.d(this);
+            me.iwf.photopicker.PhotoPreview.PhotoPreviewBuilder intent = me.iwf.photopicker.PhotoPreview.builder();
+            intent.setPhotos(photoPaths);
+            intent.setCurrentItem(position);
+            intent.start(this);
         }
     }
 

@@ -439,7 +439,7 @@ public class SMSLoginActivity extends BaseActivity implements LoginView, SDKInst
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
-                        AndroidUtilities.toast(SMSLoginActivity.this, MyApplication.b().getResources().getString(R.string.check_the_web_link));
+                        AndroidUtilities.toast(SMSLoginActivity.this, MyApplication.getInstance().getResources().getString(R.string.check_the_web_link));
                     }
 
                     @Override

@@ -34,9 +34,9 @@ import com.selratro.qw.paysdk.moudle.PayMainActivity;
 import com.selratro.qw.paysdk.sdk.SDKInstance;
 import com.selratro.qw.paysdk.utils.CalculateUtils;
 import com.selratro.qw.paysdk.utils.SharedPreferencesHelper;
-import com.zyq.easypermission.a_2;
-import com.zyq.easypermission.e_2;
-import com.zyq.easypermission.style.c_2;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         versionView = findViewById(R.id.tv_app_version);
         updateItem = findViewById(R.id.item_update);
         updateItem.setOnClickListener(this);
-        String name = "V" + c.a.a.a_2.a(SettingActivity.this);
+        String name = "V" + common.app.info.AppVersionHelper.getVersionName(SettingActivity.this);
         versionView.setText(name);
 
 
@@ -147,44 +147,44 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.item_about:
 
-                String versionName = " V" + c.a.a.a_2.a(SettingActivity.this);
+                String versionName = " V" + common.app.info.AppVersionHelper.getVersionName(SettingActivity.this);
                 JsWebActivity.start(SettingActivity.this, "https://api.vendor.example/h5/lmjzxyh5/jzabout.html?appVersion=" + versionName, "关于", true);
 
                 break;
             case R.id.item_update:
-                // checkPermission runs here directly, and otherwise only from the d callback
+                // checkPermission runs here directly, and otherwise only from the onPermissionsAccess callback
                 // below.
-                if (a_2.a().i("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (EasyPermission.build().hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     checkoutView.checkPermission(SettingActivity.this);
                 } else {
-                    c_2 rationale = new c_2("立码见真需要申请存储权限", "立码见真需要申请手机存储权限，以便您能够下载更新应用；拒绝或取消授权将影响以上功能，不影响使用其它服务");
-                    a_2 permissionHelper = a_2.a();
-                    permissionHelper.k(rationale);
-                    permissionHelper.t(true);
-                    permissionHelper.l("android.permission.WRITE_EXTERNAL_STORAGE");
-                    permissionHelper.n(new e_2() {
+                    PermissionAlertInfo rationale = new PermissionAlertInfo("立码见真需要申请存储权限", "立码见真需要申请手机存储权限，以便您能够下载更新应用；拒绝或取消授权将影响以上功能，不影响使用其它服务");
+                    EasyPermission permissionHelper = EasyPermission.build();
+                    permissionHelper.mAlertInfo(rationale);
+                    permissionHelper.setAutoOpenAppDetails(true);
+                    permissionHelper.mPerms("android.permission.WRITE_EXTERNAL_STORAGE");
+                    permissionHelper.mResult(new EasyPermissionResult() {
                         @Override
-                        public boolean b(int requestCode, @NonNull List<String> deniedPermissions) {
-                            return super.b(requestCode, deniedPermissions);
+                        public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                            return super.onDismissAsk(requestCode, deniedPermissions);
                         }
 
                         @Override
-                        public void d(int requestCode) {
-                            super.d(requestCode);
+                        public void onPermissionsAccess(int requestCode) {
+                            super.onPermissionsAccess(requestCode);
                             checkoutView.checkPermission(SettingActivity.this);
                         }
 
                         @Override
-                        public void e(int requestCode, @NonNull List<String> deniedPermissions) {
-                            super.e(requestCode, deniedPermissions);
+                        public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedPermissions) {
+                            super.onPermissionsDismiss(requestCode, deniedPermissions);
                         }
 
                         @Override
-                        public void f() {
-                            super.f();
+                        public void openAppDetails() {
+                            super.openAppDetails();
                         }
                     });
-                    permissionHelper.r();
+                    permissionHelper.requestPermission();
                 }
                 break;
             case R.id.item_pay:

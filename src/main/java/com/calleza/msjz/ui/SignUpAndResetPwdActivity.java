@@ -67,7 +67,7 @@ public class SignUpAndResetPwdActivity extends BaseActivity implements MainView,
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(butterknife.R.id.title)
+    @BindView(butterknife.runtime.R.id.title)
     TextView mTextTitle;
     @BindView(R.id.progressBar)
     ProgressBar mProgress;

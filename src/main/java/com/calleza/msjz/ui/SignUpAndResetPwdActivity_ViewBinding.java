@@ -37,8 +37,8 @@ public class SignUpAndResetPwdActivity_ViewBinding implements Unbinder {
 
         View view;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        // The title id is taken from butterknife.R, not the app's R.
-        target.mTextTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTextTitle'", TextView.class);
+        // The title id is taken from butterknife.runtime.R, not the app's R.
+        target.mTextTitle = Utils.findRequiredViewAsType(source, butterknife.runtime.R.id.title, "field 'mTextTitle'", TextView.class);
         target.mProgress = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgress'", ProgressBar.class);
         target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
         target.et_register_code = Utils.findRequiredViewAsType(source, R.id.et_register_code, "field 'et_register_code'", EditText.class);

@@ -35,9 +35,9 @@ public class StaticActivity extends BaseActivity {
 
     private void disableDoubleClickZoom() {
         // The handler ignores its arguments and returns true for every double click.
-        this.ivPic.setOnDoubleClickListener(new LargeImageView.e_2() {
+        this.ivPic.setOnDoubleClickListener(new LargeImageView.OnDoubleClickListener() {
             @Override
-            public boolean a(LargeImageView largeImageView, MotionEvent motionEvent) {
+            public boolean onDoubleClick(LargeImageView largeImageView, MotionEvent motionEvent) {
                 return true;
             }
         });
@@ -52,14 +52,14 @@ public class StaticActivity extends BaseActivity {
         this.ivPic.setImage(intExtra);
         this.ivPic.setEnabled(true);
         // Both callbacks return 1.0f whatever size or scale is passed in.
-        this.ivPic.setCriticalScaleValueHook(new LargeImageView.d_2() {
+        this.ivPic.setCriticalScaleValueHook(new LargeImageView.CriticalScaleValueHook() {
             @Override
-            public float a(LargeImageView largeImageView, int i, int i2, float f) {
+            public float getMaxScale(LargeImageView largeImageView, int i, int i2, float f) {
                 return 1.0f;
             }
 
             @Override
-            public float b(LargeImageView largeImageView, int i, int i2, float f) {
+            public float getMinScale(LargeImageView largeImageView, int i, int i2, float f) {
                 return 1.0f;
             }
         });

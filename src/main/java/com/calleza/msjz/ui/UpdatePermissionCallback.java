@@ -1,45 +1,45 @@
 package com.calleza.msjz.ui;
 
 import com.calleza.msjz.util.UpdateManager;
-import com.zyq.easypermission.e_2;
+import com.zyq.easypermission.EasyPermissionResult;
 
 import java.util.List;
 
 /**
  * Callbacks for the storage request started in VersionUpdateDialogListener.onPositiveClick.
  */
-class UpdatePermissionCallback extends e_2 {
+class UpdatePermissionCallback extends EasyPermissionResult {
 
     final VersionUpdateDialogListener listener;
     UpdatePermissionCallback(VersionUpdateDialogListener listener) {
         this.listener = listener;
     }
     @Override
-    public boolean b(int requestCode, List<String> lacksPermissions) {
+    public boolean onDismissAsk(int requestCode, List<String> lacksPermissions) {
 
-        return super.b(requestCode, lacksPermissions);
+        return super.onDismissAsk(requestCode, lacksPermissions);
     }
 
     /**
-     * d starts the download just as onPositiveClick does when the permission is already held, then
+     * onPermissionsAccess starts the download just as onPositiveClick does when the permission is already held, then
      * closes the update dialog.
      */
     @Override
-    public void d(int requestCode) {
-        super.d(requestCode);
+    public void onPermissionsAccess(int requestCode) {
+        super.onPermissionsAccess(requestCode);
         UpdateManager updateManager = new UpdateManager(listener.observer.homeActivity, new InstallStatusCallback(this));
         updateManager.showDownloadDialog(listener.response.getData().getDownloadUrl());
         listener.alertDialog.dismiss();
     }
 
     @Override
-    public void e(int requestCode, List<String> givenPermissions) {
-        super.e(requestCode, givenPermissions);
+    public void onPermissionsDismiss(int requestCode, List<String> givenPermissions) {
+        super.onPermissionsDismiss(requestCode, givenPermissions);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void openAppDetails() {
+        super.openAppDetails();
     }
 
 }

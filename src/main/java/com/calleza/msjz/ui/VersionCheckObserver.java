@@ -90,13 +90,13 @@ class VersionCheckObserver implements Observer<VersionResponse> {
                                     homeActivity.kv.encode("agreement", agreement);
                                     homeActivity.kv.encode("updateApp", "0");
                                     XPopup.Builder builder = new XPopup.Builder(homeActivity);
-                                    builder.b(false);
-                                    builder.c(false);
+                                    builder.dismissOnBackPressed(false);
+                                    builder.dismissOnTouchOutside(false);
                                     HomeActivity.PrivacyPopup popupView = homeActivity.new PrivacyPopup(homeActivity, agreement, "1", agreeVersion);
                                     builder.asCustom(popupView);
 
                                     homeActivity.privacyPopup = popupView;
-                                    homeActivity.privacyPopup.I();
+                                    homeActivity.privacyPopup.show();
                                 }
                             }
                             // This runs whatever the popup check above decides.
@@ -109,13 +109,13 @@ class VersionCheckObserver implements Observer<VersionResponse> {
                     // handleIntent is not called on this path.
                     if (TextUtils.isEmpty(saveagreeVersion)) {
                         XPopup.Builder builder = new XPopup.Builder(homeActivity);
-                        builder.b(false);
-                        builder.c(false);
+                        builder.dismissOnBackPressed(false);
+                        builder.dismissOnTouchOutside(false);
                         HomeActivity.PrivacyPopup popupView = homeActivity.new PrivacyPopup(homeActivity, "file:///android_asset/privacy01.html", "0", agreeVersion);
                         builder.asCustom(popupView);
 
                         homeActivity.privacyPopup = popupView;
-                        homeActivity.privacyPopup.I();
+                        homeActivity.privacyPopup.show();
                     } else {
                         if (saveagreeVersion.equals(agreeVersion)) {
                             homeActivity.handleIntent(homeActivity.getIntent());
@@ -124,13 +124,13 @@ class VersionCheckObserver implements Observer<VersionResponse> {
                             // URL, and handleIntent runs at once.
                             homeActivity.kv.encode("agreement", agreement);
                             XPopup.Builder builder = new XPopup.Builder(homeActivity);
-                            builder.b(false);
-                            builder.c(false);
+                            builder.dismissOnBackPressed(false);
+                            builder.dismissOnTouchOutside(false);
                             HomeActivity.PrivacyPopup popupView = homeActivity.new PrivacyPopup(homeActivity, agreement, "1", agreeVersion);
                             builder.asCustom(popupView);
 
                             homeActivity.privacyPopup = popupView;
-                            homeActivity.privacyPopup.I();
+                            homeActivity.privacyPopup.show();
 
                             homeActivity.handleIntent(homeActivity.getIntent());
                         }

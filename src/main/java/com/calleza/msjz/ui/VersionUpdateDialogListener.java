@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.calleza.msjz.api.response.VersionResponse;
 import com.calleza.msjz.util.UpdateManager;
 import com.calleza.msjz.widget.AppUpdateDialog;
-import com.zyq.easypermission.a_2;
+import com.zyq.easypermission.EasyPermission;
 
 /**
  * Buttons of the update dialog. Positive downloads the package, asking for storage permission
@@ -31,22 +31,22 @@ class VersionUpdateDialogListener implements AppUpdateDialog.UpdateDialogListene
     @Override
     public void onPositiveClick(View v) {
         // With the permission already held, the download starts now and the dialog closes.
-        if (a_2.a().i(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (EasyPermission.build().hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             UpdateManager updateManager = new UpdateManager(observer.homeActivity, new DownloadStatusCallback(this));
             updateManager.showDownloadDialog(response.getData().getDownloadUrl());
             alertDialog.dismiss();
         } else {
             //申请存储权限
-            com.zyq.easypermission.f.c_2 info = new com.zyq.easypermission.f.c_2(
+            com.zyq.easypermission.bean.PermissionAlertInfo info = new com.zyq.easypermission.bean.PermissionAlertInfo(
                     "立码见真需要申请存储权限",
                     "立码见真需要申请手机存储权限，以便您能够下载更新应用；拒绝或取消授权将影响以上功能，不影响使用其它服务"
             );
-            a_2 request = a_2.a();
-            request.k(info);
-            request.t(true);
-            request.l(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            request.n(new UpdatePermissionCallback(this));
-            request.r();
+            EasyPermission request = EasyPermission.build();
+            request.mAlertInfo(info);
+            request.setAutoOpenAppDetails(true);
+            request.mPerms(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            request.mResult(new UpdatePermissionCallback(this));
+            request.requestPermission();
             observer.homeActivity.permissionRequest = request;
         }
     }

@@ -85,7 +85,7 @@ public class WebViewActivity extends BaseActivity implements PermissionCallback 
     TextView mBtnLogin;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(butterknife.R.id.title)
+    @BindView(butterknife.runtime.R.id.title)
     TextView webviewTitle;
     @BindView(R.id.tv_refresh)
     TextView tvRefresh;
@@ -123,7 +123,7 @@ public class WebViewActivity extends BaseActivity implements PermissionCallback 
     private class JsDeviceIdBridge {
         @JavascriptInterface
         public String appDeviceId() {
-            return MyApplication.getInstance().getDeviceId();
+            return MyApplication.getInstance().getAppDeviceId();
         }
 
     }
@@ -328,7 +328,7 @@ public class WebViewActivity extends BaseActivity implements PermissionCallback 
         StringBuffer append1 = append.append("?userid=" + userId);
         StringBuffer append2 = append1.append("&appid=YOUR_APP_ID");
         StringBuffer append3 = append2.append("&appversion=2.8.0");
-        StringBuffer append4 = append3.append("&pdacode=" + MyApplication.getInstance().getDeviceId());
+        StringBuffer append4 = append3.append("&pdacode=" + MyApplication.getInstance().getAppDeviceId());
         StringBuffer append5 = append4.append("&qrcode=" + qrCode2);
         StringBuffer append6 = append5.append("&scantype=" + scanType);
         StringBuffer append7 = append6.append("&uid=" + uid);

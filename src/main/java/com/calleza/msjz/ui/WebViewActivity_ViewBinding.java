@@ -27,7 +27,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.webviewTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'webviewTitle'", TextView.class);
+    target.webviewTitle = Utils.findRequiredViewAsType(source, butterknife.runtime.R.id.title, "field 'webviewTitle'", TextView.class);
     target.mProgress = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgress'", ProgressBar.class);
     target.rl_detail_js = Utils.findRequiredViewAsType(source, R.id.rl_detail_js, "field 'rl_detail_js'", RelativeLayout.class);
     target.mOfflineView = Utils.findRequiredViewAsType(source, R.id.offline, "field 'mOfflineView'", LinearLayout.class);

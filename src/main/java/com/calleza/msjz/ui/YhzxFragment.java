@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import app.util.version.AppVersionHelper;
+import common.app.info.AppVersionHelper;
 
 import com.calleza.msjz.api.response.VersionResponse;
 import com.calleza.msjz.ui.contract.CheckoutView;

@@ -20,9 +20,9 @@ import com.calleza.msjz.util.MsjzH5Url;
 import com.calleza.msjz.util.PrefsUtils;
 import com.selratro.lmjz.R;
 
-import e.a.s;
-import e.a.x.b.a_2;
-import e.a.y.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class ZhshFragment extends Fragment implements View.OnClickListener {
 
@@ -121,11 +121,11 @@ public class ZhshFragment extends Fragment implements View.OnClickListener {
         // onError both dismiss it.
         loading.show();
         request.setPhone(phone);
-        ManageService.INSTANCE.checkEmployer(request).subscribeOn(e.a.f0.a_2.b())
-                .observeOn(a_2.a())
-                .subscribe(new s<EmployerCheckResponse>() {
+        ManageService.INSTANCE.checkEmployer(request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<EmployerCheckResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -31,9 +31,9 @@ public class BaseDialogFragment extends DialogFragment {
      */
     private void showOptimize(FragmentManager manager, String tag) {
         try {
-            FragmentTransaction ft = manager.m();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.j();
+            ft.commitAllowingStateLoss();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -120,18 +120,18 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * False when fm is null, fm.F0() is true, or this fragment is already added.
+     * False when fm is null, fm.isStateSaved() is true, or this fragment is already added.
      */
     public boolean showSingleDialog(FragmentManager fm) {
         if (fm == null) {
             return false;
         }
 
-        if (fm.F0()) {
+        if (fm.isStateSaved()) {
             return false;
         }
 
-        fm.f0();
+        fm.executePendingTransactions();
 
         if (!isAdded()) {
             this.show(fm, this.getClass().getName());
@@ -146,11 +146,11 @@ public class BaseDialogFragment extends DialogFragment {
             return;
         }
 
-        if (fm.F0()) {
+        if (fm.isStateSaved()) {
             return;
         }
 
-        fm.f0();
+        fm.executePendingTransactions();
 
         // The cast expects any fragment under this class-name tag to be a BaseDialogFragment. A
         // showing one is closed first, so one dialog per tag stays visible.
@@ -160,7 +160,7 @@ public class BaseDialogFragment extends DialogFragment {
             oldDialog.closeDialog();
         }
 
-        fm.f0();
+        fm.executePendingTransactions();
 
         if (!isAdded()) {
             this.show(fm, this.getClass().getName());
@@ -175,7 +175,7 @@ public class BaseDialogFragment extends DialogFragment {
             e.printStackTrace();
             try {
                 // Returns 0 when both attempts throw.
-                return transaction.j();
+                return transaction.commitAllowingStateLoss();
             } catch (Exception e1) {
                 e1.printStackTrace();
                 return 0;

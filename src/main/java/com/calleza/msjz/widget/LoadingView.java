@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.calleza.msjz.R;
+import com.selratro.lmjz.R;
 
 /**
  * Twelve spokes 30° apart with stepped alpha. The animator shifts which spoke is brightest.

@@ -1,7 +1,7 @@
 package com.selratro.ccks.vcard;
 
 import com.selratro.ccks.exceptions.SecurityLibExecption;
-import com.selratro.jna.Pointer;
+import com.sun.jna.Pointer;
 
 import java.io.Closeable;
 

@@ -12,8 +12,8 @@ import com.selratro.ccks.vcard.cardmake.virtualCard.VirtualCardMakeUtil;
 import com.selratro.ccks.vcard.cardmake.virtualCard.entity.VirtualCardReq;
 import com.selratro.ccks.vcard.impl.VirtualCard;
 import com.selratro.ccks.vcard.jna.ISoftCard;
-import com.selratro.jna.Pointer;
-import com.selratro.jna.ptr.IntByReference;
+import com.sun.jna.Pointer;
+import com.sun.jna.ptr.IntByReference;
 
 import java.io.File;
 import java.nio.file.Path;

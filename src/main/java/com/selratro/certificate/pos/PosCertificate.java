@@ -2,7 +2,7 @@ package com.selratro.certificate.pos;
 
 import com.selratro.ccks.utils.ArrayUtils;
 import com.selratro.certificate.pos.exceptions.SecurityLibException;
-import com.selratro.jna.ptr.IntByReference;
+import com.sun.jna.ptr.IntByReference;
 import com.selratro.pos.entities.enums.StandardsEnum;
 
 public class PosCertificate {

@@ -1,6 +1,6 @@
 package com.selratro.jzsy.code;
 
-import l.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 条码解析辅助类
@@ -100,7 +100,7 @@ public class CodeUtils {
             if (s.length() > 8) {
                 s = s.substring(s.length() - 8, s.length());
             } else if (s.length() < 8) {
-                s = d_2.j(s, 8, '0');
+                s = StringUtils.leftPad(s, 8, '0');
             }
             sb.append(s);
         }
@@ -121,15 +121,15 @@ public class CodeUtils {
 
     public static String convert(String payee, String payer, String extra, String version) {
         if ("01".equals(version)) {
-            payee = d_2.j(payee, 4, '0');
-            payer = d_2.j(payer, 4, '0');
-            payee = d_2.n(payee, -4);
-            payer = d_2.n(payer, -4);
+            payee = StringUtils.leftPad(payee, 4, '0');
+            payer = StringUtils.leftPad(payer, 4, '0');
+            payee = StringUtils.substring(payee, -4);
+            payer = StringUtils.substring(payer, -4);
         } else {
-            payee = d_2.j(payee, 8, '0');
-            payer = d_2.j(payer, 6, '0');
+            payee = StringUtils.leftPad(payee, 8, '0');
+            payer = StringUtils.leftPad(payer, 6, '0');
         }
-        return d_2.g(new String[]{payee, payer, extra});
+        return StringUtils.join(new String[]{payee, payer, extra});
     }
 
 

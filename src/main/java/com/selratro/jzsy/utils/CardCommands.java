@@ -4,7 +4,7 @@ import com.selratro.ccks.utils.Hex;
 
 import java.util.Date;
 
-import l.a.a.c.h.a_2;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 /**
  * 卡片命令封装
@@ -33,7 +33,7 @@ public enum CardCommands {
 
     public static String apduHex(CardCommands commands){
         if(commands.equals(CardCommands.GET_MAC)){
-            String date = a_2.b(new Date(), "yyyyMMddHHmm");
+            String date = DateFormatUtils.format(new Date(), "yyyyMMddHHmm");
             String substring = date.substring(0, date.length() - 1);
             String source = substring + "0";
             return commands.apdu + source;

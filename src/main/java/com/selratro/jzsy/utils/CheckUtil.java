@@ -2,7 +2,7 @@ package com.selratro.jzsy.utils;
 
 import com.selratro.ccks.SE;
 import com.selratro.ccks.SEFactory;
-import com.selratro.ccks.codec.Base64;
+import org.apache.commons.codec.binary.Base64;
 import com.selratro.ccks.utils.Hex;
 import com.selratro.jzsy.code.CodeInfo;
 import com.selratro.jzsy.code.CodeParserFactory;
@@ -11,9 +11,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Date;
 
-import l.a.a.c.a_2;
-import l.a.a.c.d_2;
-import l.a.a.c.h.b_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.DateFormatUtils;
+import org.apache.commons.lang3.time.DateUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -57,12 +58,12 @@ public final class CheckUtil {
      */
     private static boolean check2(byte[] data, CodeInfo info, String suffix) {
         
-        byte[] source = a_2.c(data, 0, data.length - SIGN_LENGTH);
-        byte[] r_s = a_2.c(data, data.length - SIGN_LENGTH, data.length);
-        byte[] sign = a_2.a(LEFT_S, r_s);
+        byte[] source = ArrayUtils.subarray(data, 0, data.length - SIGN_LENGTH);
+        byte[] r_s = ArrayUtils.subarray(data, data.length - SIGN_LENGTH, data.length);
+        byte[] sign = ArrayUtils.addAll(LEFT_S, r_s);
 
-        if (d_2.e(suffix)) {
-            source = a_2.a(source, Hex.decodeHex(suffix));
+        if (StringUtils.isNotEmpty(suffix)) {
+            source = ArrayUtils.addAll(source, Hex.decodeHex(suffix));
         }
 
         log.info("source:{} \n sign:{}", Hex.encodeHexStr(source), Hex.encodeHexStr(sign));
@@ -230,7 +231,7 @@ public final class CheckUtil {
     
     public static CheckInfo fromEccCard(byte[] data19, byte[] mac){
         String code = getCodeFromData19(data19);
-        String uid = Hex.encodeHexStr(a_2.c(data19, 8, 18)).substring(1);
+        String uid = Hex.encodeHexStr(ArrayUtils.subarray(data19, 8, 18)).substring(1);
         return new CheckInfo(CheckInfo.CheckInfoType.ECC, code, uid, Hex.encodeHexStr(mac));
     }
 
@@ -269,12 +270,12 @@ public final class CheckUtil {
      */
     private static String[] getTimes(){
         Date now = new Date();
-        Date future = b_2.b(now, 10);
-        Date past = b_2.b(now, -10);
+        Date future = DateUtils.addMinutes(now, 10);
+        Date past = DateUtils.addMinutes(now, -10);
         String[] times = new String[]{
-              l.a.a.c.h.a_2.b(now, "yyyyMMddHHmm"),
-              l.a.a.c.h.a_2.b(past, "yyyyMMddHHmm"),
-              l.a.a.c.h.a_2.b(future, "yyyyMMddHHmm")
+              DateFormatUtils.format(now, "yyyyMMddHHmm"),
+              DateFormatUtils.format(past, "yyyyMMddHHmm"),
+              DateFormatUtils.format(future, "yyyyMMddHHmm")
         };
 
         for(int i = 0; i < 3; i++){

@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import l.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -25,7 +25,7 @@ public final class Digest {
 
     public static String md5(final String str) {
         String md5TrimZero = md5TrimZero(str);
-        return d_2.j(md5TrimZero, 32, '0');
+        return StringUtils.leftPad(md5TrimZero, 32, '0');
     }
 
     /**

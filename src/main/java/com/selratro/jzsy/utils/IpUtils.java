@@ -5,7 +5,7 @@ import java.net.UnknownHostException;
 
 import javax.servlet.http.HttpServletRequest;
 
-import l.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -52,6 +52,6 @@ public class IpUtils {
     }
 
     private static boolean hasIPUnclear(String ip) {
-        return d_2.c(ip) || IP_UNKNOWN.equalsIgnoreCase(ip);
+        return StringUtils.isBlank(ip) || IP_UNKNOWN.equalsIgnoreCase(ip);
     }
 }

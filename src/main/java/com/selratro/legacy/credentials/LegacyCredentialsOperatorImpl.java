@@ -4,7 +4,7 @@ import com.selratro.ccks.SE;
 import com.selratro.ccks.codec.Base64;
 import com.selratro.ccks.utils.ArrayUtils;
 import com.selratro.expos.ccks.card.CardSdk;
-import com.selratro.expos.ccks.card.exception.CardSdkException;
+import com.selratro.expos.ccks.card.exceptions.CardSdkException;
 import com.selratro.expos.ccks.cretificate.pos.LegacyPosCertificate;
 import com.selratro.expos.ccks.cretificate.pos.LegacyPosCertificateFactory;
 import com.selratro.expos.ccks.cretificate.pos.enums.Standards;
@@ -62,7 +62,7 @@ public class LegacyCredentialsOperatorImpl implements LegacyCredentialsProvider 
      * URL-safe encoded.
      */
     @Override
-    public String getCertificate(Standards standardsType, String aid, byte[] custId, SE keyboard, SE reader,
+    public String generateCredential(Standards standardsType, String aid, byte[] custId, SE keyboard, SE reader,
                                  String cardBasePath, String systemPath, String systemApplicationPath, String fileBasePath) throws LegacySecurityLibException {
         // Stays null until opened, so finally closes only a certificate that was actually
         // obtained.

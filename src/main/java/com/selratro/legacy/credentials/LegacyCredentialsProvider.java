@@ -16,7 +16,7 @@ public interface LegacyCredentialsProvider {
      *
      * @throws LegacySecurityLibException SecurityException with Proxy Command
      */
-    String getCertificate(Standards standardsType, String aid, byte[] custId,
+    String generateCredential(Standards standardsType, String aid, byte[] custId,
                           SE keyboard, SE reader,
                           String cardBasePath, String systemPath, String systemApplicationPath, String fileBasePath) throws LegacySecurityLibException;
 }

@@ -6,29 +6,29 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cmbapi.b_2;
-import cmbapi.d_2;
-import cmbapi.e_2;
-import cmbapi.h_2;
+import cmbapi.CMBApiFactory;
+import cmbapi.CMBConstants;
+import cmbapi.CMBEventHandler;
+import cmbapi.CMBResponse;
 
 import com.calleza.msjz.util.PrefsUtils;
 import com.selratro.lmjz.R;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Implements e_2; x() below is its callback override.
+ * Implements CMBEventHandler; onResp() below is its callback override.
  */
-public class CMBPayActivity extends AppCompatActivity implements e_2 {
+public class CMBPayActivity extends AppCompatActivity implements CMBEventHandler {
 
-    cmbapi.a_2 cmbApi = null;
+    cmbapi.CMBApi cmbApi = null;
     private String appId;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.d(d_2.d, "MainActivity-onActivityResult data:" + data.getDataString());
-        cmbApi.a(data, this);
+        Log.d(CMBConstants.TAG, "MainActivity-onActivityResult data:" + data.getDataString());
+        cmbApi.handleIntent(data, this);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class CMBPayActivity extends AppCompatActivity implements e_2 {
 
         // An unset "cmbAppId" preference gives an empty appId, which is passed on unchanged.
         appId = PrefsUtils.getString("cmbAppId", "");
-        cmbApi = b_2.a(this, appId);
-        cmbApi.a(getIntent(), this);
+        cmbApi = CMBApiFactory.createCMBAPI(this, appId);
+        cmbApi.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -48,20 +48,20 @@ public class CMBPayActivity extends AppCompatActivity implements e_2 {
         // setIntent keeps getIntent() pointing at the newest intent when this running activity is
         // reused.
         setIntent(intent);
-        cmbApi.a(intent, this);
+        cmbApi.handleIntent(intent, this);
     }
 
     @Override
-    public void x(h_2 resp) {
-        Log.d(d_2.d, "MainActivity-onResp 进入:");
-        Log.e("CMBResponse", resp.a + "");
-        // Code 0 and every other code take the same path: post "123" through c_2.c() and close the
+    public void onResp(CMBResponse resp) {
+        Log.d(CMBConstants.TAG, "MainActivity-onResp 进入:");
+        Log.e("CMBResponse", resp.mRespCode + "");
+        // Code 0 and every other code take the same path: post "123" on EventBus and close the
         // activity.
-        if (resp.a == 0) {
-            c_2.c().j("123");
+        if (resp.mRespCode == 0) {
+            EventBus.getDefault().post("123");
             finish();
         } else {
-            c_2.c().j("123");
+            EventBus.getDefault().post("123");
             finish();
         }
     }

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selratro.lmjz.R;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat SDK entry point: requests coming from WeChat arrive in onReq, and results of calls this
@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (baseResp.getType()) {
                 // Posts the same "123" event as CMBPayActivity, then closes.
                 case 19:
-                    c_2.c().j("123");
+                    EventBus.getDefault().post("123");
                     finish();
                     break;
                 case 2:

@@ -7,8 +7,8 @@ import com.selratro.pos.entities.enums.ErrorEnum;
 
 import java.util.Arrays;
 
-import l.e.c_2;
-import l.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * SOFT_POS = 0 返回stepNum
@@ -101,7 +101,7 @@ public class NativeOutData implements Cloneable{
         return type;
     }
 
-    c_2 logger = d_2.i(NativeOutData.class);
+    Logger logger = LoggerFactory.getLogger(NativeOutData.class);
 
     /**
      * Layout: [0] type, [1] loop number or error code, [2..5] balance as a little-endian int,

@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.selratro.bytes.ByteArrays;
 import com.selratro.ccks.SE;
 import com.selratro.ccks.exceptions.SecurityLibExecption;
-import com.selratro.jna.Pointer;
-import com.selratro.jna.ptr.IntByReference;
+import com.sun.jna.Pointer;
+import com.sun.jna.ptr.IntByReference;
 import com.selratro.pos.INativePosUtil;
 import com.selratro.pos.MacVerifyingPos;
 import com.selratro.pos.entities.CardCheckInfo;
@@ -15,8 +15,8 @@ import com.selratro.pos.entities.enums.StandardsEnum;
 import com.selratro.pos.exceptions.SoftPosException;
 import com.selratro.pos.exceptions.SoftposRuntimeException;
 
-import logging.core.AppLogger;
-import logging.core.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 该接口对应Native库文件的接口
@@ -29,7 +29,7 @@ public final class MacVerifyingPosImpl implements MacVerifyingPos {
    * act on one native container.
    */
   public static INativePosUtil INSTANCE = INativePosUtil.INSTANCE;
-  AppLogger logger = AppLoggerFactory.getLogger(MacVerifyingPosImpl.class);
+  Logger logger = LoggerFactory.getLogger(MacVerifyingPosImpl.class);
   /**
    * Read by each open call and passed as standard.Value(), so change it before opening; a null
    * standard fails there.

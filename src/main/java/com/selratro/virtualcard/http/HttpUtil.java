@@ -254,7 +254,7 @@ public class HttpUtil {
 
 		retrofit_head = new Retrofit.Builder()
 				.addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-				.baseUrl("https://api.cardservice.example/")
+				.baseUrl(ServerSetting.url("https://api.cardservice.example/"))
 				.client(headClient);
 
 		// 另一个实现
@@ -268,7 +268,7 @@ public class HttpUtil {
 
 		retrofit_common = new Retrofit.Builder()
 				.addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-				.baseUrl("https://api.cardservice.example/")
+				.baseUrl(ServerSetting.url("https://api.cardservice.example/"))
 				.client(commonClient);
 
 		// 用户的实现
@@ -282,7 +282,7 @@ public class HttpUtil {
 
 		retrofit_user = new Retrofit.Builder()
 				.addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-				.baseUrl("https://api.cardservice.example/")
+				.baseUrl(ServerSetting.url("https://api.cardservice.example/"))
 				.client(userClient);
 
 		// 无请求头的请求
@@ -295,7 +295,7 @@ public class HttpUtil {
 
 		retrofit_none = new Retrofit.Builder()
 				.addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-				.baseUrl("https://api.cardservice.example/")
+				.baseUrl(ServerSetting.url("https://api.cardservice.example/"))
 				.client(noneClient);
 	}
 

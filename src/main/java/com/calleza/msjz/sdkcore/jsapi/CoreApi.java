@@ -7,16 +7,16 @@ import com.calleza.msjz.sdkcore.JsApiBase;
 import com.calleza.msjz.sdkcore.SDKManager;
 import com.tencent.qcloud.tim.uikit.utils.NetWorkUtils;
 
-import wendu.dsbridge.a_2;
+import wendu.dsbridge.CompletionHandler;
 
 public class CoreApi extends JsApiBase {
 
     @JavascriptInterface
-    public void getIpAddress(JSONObject object, a_2<JSONObject> completionHandler) {
+    public void getIpAddress(JSONObject object, CompletionHandler<JSONObject> completionHandler) {
         String ip = NetWorkUtils.getIPAddress(webView.getContext());
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("ip", ip);
-        completionHandler.a(jsonObject);
+        completionHandler.complete(jsonObject);
     }
 
     @JavascriptInterface

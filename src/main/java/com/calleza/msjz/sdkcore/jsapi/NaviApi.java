@@ -5,12 +5,12 @@ import android.webkit.JavascriptInterface;
 
 import com.calleza.msjz.sdkcore.JsApiBase;
 
-import wendu.dsbridge.a_2;
+import wendu.dsbridge.CompletionHandler;
 
 public class NaviApi extends JsApiBase {
 
     @JavascriptInterface
-    public void closeNative(Object object, a_2<Object> completionHandler) {
+    public void closeNative(Object object, CompletionHandler<Object> completionHandler) {
         Activity activity = (Activity) webView.getContext();
         activity.finish();
     }

@@ -54,10 +54,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 });
             }
             // Each path is loaded as a file URI. The load runs only when
-            // me.iwf.photopicker.f.a_2.b returns true for the view's context.
+            // AndroidLifecycleUtils.canLoadImage returns true for the view's context.
             Uri uri = Uri.fromFile(new File(photoPaths.get(position)));
-            if (me.iwf.photopicker.f.a_2.b(holder.imageView.getContext())){
-                Glide.with(context).load(uri).j(R.drawable.ic_close).k().into(holder.imageView);
+            if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(holder.imageView.getContext())){
+                Glide.with(context).load(uri).error(R.drawable.ic_close).centerCrop().into(holder.imageView);
             }
 
         } else {

@@ -70,7 +70,7 @@ public class AccountPresenter implements DialogView{
                     public void onError(Throwable e) {
                         view.setMenuVisible(true);
                         view.setSwitchChecked(false);
-                        AndroidUtilities.toast(context, MyApplication.b().getResources().getString(R.string.check_the_web_link));
+                        AndroidUtilities.toast(context, MyApplication.getInstance().getResources().getString(R.string.check_the_web_link));
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public class AccountPresenter implements DialogView{
                     @Override
                     public void onError(Throwable e) {
                         view.setSwitchChecked(false);
-                        AndroidUtilities.toast(context, MyApplication.b().getResources().getString(R.string.check_the_web_link));
+                        AndroidUtilities.toast(context, MyApplication.getInstance().getResources().getString(R.string.check_the_web_link));
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class AccountPresenter implements DialogView{
                                     view.onBack();
                                 }else {
                                     view.setSwitchChecked(false);
-                                    AndroidUtilities.toast(context, MyApplication.b().getString(R.string.phone_num_is_exist));
+                                    AndroidUtilities.toast(context, MyApplication.getInstance().getString(R.string.phone_num_is_exist));
                                 }
                             }else {
                                 // For every other type, flag "1" is needed to continue.
@@ -157,7 +157,7 @@ public class AccountPresenter implements DialogView{
                                     view.onBack();
                                 }else {
                                     view.setSwitchChecked(false);
-                                    AndroidUtilities.toast(context, MyApplication.b().getString(R.string.phone_num_is_not_exist));
+                                    AndroidUtilities.toast(context, MyApplication.getInstance().getString(R.string.phone_num_is_not_exist));
                                 }
                             }
                         }else {
@@ -168,7 +168,7 @@ public class AccountPresenter implements DialogView{
                     @Override
                     public void onError(Throwable e) {
                         view.setSwitchChecked(false);
-                        AndroidUtilities.toast(context, MyApplication.b().getResources().getString(R.string.check_the_web_link));
+                        AndroidUtilities.toast(context, MyApplication.getInstance().getResources().getString(R.string.check_the_web_link));
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class AccountPresenter implements DialogView{
                     @Override
                     public void onError(Throwable e) {
                         view.setSwitchChecked(false);
-                        AndroidUtilities.toast(context, MyApplication.b().getResources().getString(R.string.check_the_web_link));
+                        AndroidUtilities.toast(context, MyApplication.getInstance().getResources().getString(R.string.check_the_web_link));
                     }
 
                     @Override
@@ -260,7 +260,7 @@ public class AccountPresenter implements DialogView{
                     @Override
                     public void onError(Throwable e) {
                         view.setSwitchChecked(false);
-                        AndroidUtilities.toast(context, MyApplication.b().getResources().getString(R.string.check_the_web_link));
+                        AndroidUtilities.toast(context, MyApplication.getInstance().getResources().getString(R.string.check_the_web_link));
                     }
 
                     @Override
@@ -310,7 +310,7 @@ public class AccountPresenter implements DialogView{
                     @Override
                     public void onError(Throwable e) {
                         view.setSwitchChecked(false);
-                        AndroidUtilities.toast(context, MyApplication.b().getResources().getString(R.string.check_the_web_link));
+                        AndroidUtilities.toast(context, MyApplication.getInstance().getResources().getString(R.string.check_the_web_link));
                     }
 
                     @Override

@@ -41,7 +41,7 @@ public class CardCheckPresenter implements CheckInfoView {
     String result_base64 = Base64.encodeToString(result.getBytes(),11);
     // When offline, the result goes straight to onScanResult and the view closes. When online, the
     // upload is left to the view.
-    if (AndroidUtilities.isNetworkConnected(MyApplication.e)) {
+    if (AndroidUtilities.isNetworkConnected(MyApplication.appContext)) {
         view.onUploadStart(result_base64, result, uidBase64, this.parts);
     } else {
         view.onScanResult("", result_base64, result, 0, this.parts, "1", uidBase64);

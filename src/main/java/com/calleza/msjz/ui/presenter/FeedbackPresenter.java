@@ -12,7 +12,7 @@ import com.calleza.msjz.util.AndroidUtilities;
 import com.calleza.msjz.util.PrefsUtils;
 import com.selratro.lmjz.R;
 
-import e.a.s;
+import io.reactivex.Observer;
 
 /**
  * Sends user feedback under the saved username and shows the server message.
@@ -31,11 +31,11 @@ public class FeedbackPresenter implements ContextView {
         String username = PrefsUtils.getString("username", "");
         JSONObject object = JSONParams.getInstance().addUserFeedback(username, content);
         ApiService.INSTANCE.addUserFeedback(object)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .subscribe(new s<com.calleza.msjz.api.Response>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<com.calleza.msjz.api.Response>() {
                     @Override
-                    public void onSubscribe(e.a.y.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         view.setProgressIndicator(false);
                     }
 

@@ -13,18 +13,18 @@ import com.calleza.msjz.api.response.LoginResponse;
 import com.calleza.msjz.ui.LoginActivity;
 import com.calleza.msjz.ui.SMSLoginActivity;
 import com.calleza.msjz.ui.contract.LoginView;
-import com.calleza.msjz.ui.contract.ShareView;
+import com.calleza.msjz.ui.contract.ILoginPresenter;
 import com.calleza.msjz.util.AndroidUtilities;
 import com.calleza.msjz.util.PrefsUtils;
 import com.selratro.lmjz.R;
 
-import e.a.s;
+import io.reactivex.Observer;
 
 /**
  * Drives SMS login, SMS code checks, code requests, password login and WeChat sign-up for the
  * login screens.
  */
-public class LoginPresenter implements ShareView {
+public class LoginPresenter implements ILoginPresenter {
 
     private LoginView view;
 
@@ -39,12 +39,12 @@ public class LoginPresenter implements ShareView {
         view.setLoginButtonEnabled(true);
         JSONObject object = JSONParams.getInstance().userSMSLogin(username, accessToken, password, alias);
         LoginApiService.INSTANCE.userSmSLogin(object)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .as(d.f.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.g((SMSLoginActivity) context)))
-                .subscribe(new s<LoginResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((SMSLoginActivity) context)))
+                .subscribe(new Observer<LoginResponse>() {
                     @Override
-                    public void onSubscribe(e.a.y.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         view.setProgressIndicator(false);
                     }
 
@@ -90,12 +90,12 @@ public class LoginPresenter implements ShareView {
         view.setLoginButtonEnabled(true);
         JSONObject object = JSONParams.getInstance().checkCode(account, checkCode, password);
         LoginApiService.INSTANCE.checkSmsCode(object)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .as(d.f.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.g((SMSLoginActivity) context)))
-                .subscribe(new s<CheckSmsCodeResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((SMSLoginActivity) context)))
+                .subscribe(new Observer<CheckSmsCodeResponse>() {
                     @Override
-                    public void onSubscribe(e.a.y.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -127,12 +127,12 @@ public class LoginPresenter implements ShareView {
         view.setLoginButtonEnabled(true);
         JSONObject object = JSONParams.getInstance().requestSmsCode(account, areaCode);
         LoginApiService.INSTANCE.requestSmsCode(object)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .as(d.f.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.g((SMSLoginActivity) context)))
-                .subscribe(new s<CommonResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((SMSLoginActivity) context)))
+                .subscribe(new Observer<CommonResponse>() {
                     @Override
-                    public void onSubscribe(e.a.y.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -170,12 +170,12 @@ public class LoginPresenter implements ShareView {
         }
 
         LoginApiService.INSTANCE.userLogin(object)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .as(d.f.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.g((LoginActivity) context)))
-                .subscribe(new s<LoginResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LoginActivity) context)))
+                .subscribe(new Observer<LoginResponse>() {
                     @Override
-                    public void onSubscribe(e.a.y.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         view.setProgressIndicator(false);
                     }
 
@@ -216,11 +216,11 @@ public class LoginPresenter implements ShareView {
     public void shareToWeibo(final Context context, String openId, final String userName) {
         JSONObject object = JSONParams.getInstance().wxUserSignUp(openId);
         LoginApiService.INSTANCE.wxUserSignUp(object)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .subscribe(new s<com.calleza.msjz.api.Response>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<com.calleza.msjz.api.Response>() {
                     @Override
-                    public void onSubscribe(e.a.y.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

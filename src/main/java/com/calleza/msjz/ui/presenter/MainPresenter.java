@@ -19,7 +19,7 @@ import com.calleza.msjz.util.SpLocationUtils;
 import com.selratro.lmjz.R;
 import com.selratro.virtualcard.User;
 
-import e.a.s;
+import io.reactivex.Observer;
 
 /**
  * Handles the update check, virtual-card user init, scan-count refresh and header reset for the
@@ -44,11 +44,11 @@ public class MainPresenter implements CheckoutView {
         request.setOsType("android");
         request.setVersion("2.8.0");
         IAppCommonService.INSTANCE.appCheckUpdate(request)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .subscribe(new s<VersionResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<VersionResponse>() {
                     @Override
-                    public void onSubscribe(e.a.y.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -87,9 +87,9 @@ public class MainPresenter implements CheckoutView {
         // success the saved login is cleared and the view re-inits as logged out. Errors are
         // ignored.
         final String userid = SpLocationUtils.getString("tempuseid", "");
-        MyApplication.getInstance().getVirtualCardManager().userInitAnySe(userid).subscribeOn(e.a.f0.a_2.b()).observeOn(e.a.x.b.a_2.a()).subscribe(new s<User>() {
+        MyApplication.getInstance().getVirtualCardManager().userInitAnySe(userid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<User>() {
             @Override
-            public void onSubscribe(e.a.y.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -120,11 +120,11 @@ public class MainPresenter implements CheckoutView {
             final String username = PrefsUtils.getString("username", "");
             JSONObject object = JSONParams.getInstance().userScanSum();
             LoginApiService.INSTANCE.userScanSum(object)
-                    .subscribeOn(e.a.f0.a_2.b())
-                    .observeOn(e.a.x.b.a_2.a())
-                    .subscribe(new s<ScanResponse>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<ScanResponse>() {
                         @Override
-                        public void onSubscribe(e.a.y.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             view.setProgressIndicator(false);
                         }
 

@@ -68,7 +68,7 @@ public class PasswordUpdatePresenter implements NavigationView {
                         view.setButtonEnabled(false);
                         // Transport errors show a fixed network-check string instead of a server
                         // message.
-                        AndroidUtilities.toast(context, MyApplication.b().getResources().getString(R.string.check_the_web_link));
+                        AndroidUtilities.toast(context, MyApplication.getInstance().getResources().getString(R.string.check_the_web_link));
 
                     }
 

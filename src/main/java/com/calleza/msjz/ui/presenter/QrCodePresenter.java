@@ -55,17 +55,17 @@ public class QrCodePresenter implements MessageView {
             return;
         }
 
-        if (l.a.a.c.d_2.a(result, "?q=")) {
-            code = l.a.a.c.d_2.p(result, "?q=");
-            payload = l.a.a.c.d_2.p(result, "?q=");
+        if (org.apache.commons.lang3.StringUtils.contains(result, "?q=")) {
+            code = org.apache.commons.lang3.StringUtils.substringAfter(result, "?q=");
+            payload = org.apache.commons.lang3.StringUtils.substringAfter(result, "?q=");
             // For version "3" codes the first 6 characters of the payload are dropped before
             // decoding.
             if (codeInfo.getVersion().equals("3")) {
                 payload = payload.substring(6, payload.length());
             }
-        } else if (l.a.a.c.d_2.a(result, "/")) {
-            code = l.a.a.c.d_2.q(result, "/");
-            payload = l.a.a.c.d_2.q(result, "/");
+        } else if (org.apache.commons.lang3.StringUtils.contains(result, "/")) {
+            code = org.apache.commons.lang3.StringUtils.substringAfterLast(result, "/");
+            payload = org.apache.commons.lang3.StringUtils.substringAfterLast(result, "/");
 
             // The path form needs more than 6 characters because the first 6 are dropped. Shorter
             // payloads ask for a rescan.
@@ -98,7 +98,7 @@ public class QrCodePresenter implements MessageView {
 
         CheckInfo checkInfo = CheckUtil.fromQrCode(result);
         try {
-            String verifyUrl = CheckUtil.verifyAndGetCode(checkInfo);
+            CodeInfo verifyUrl = CheckUtil.verifyAndGetCode(checkInfo);
             if (verifyUrl != null) {
                 if (temp.length == 3) {
                     // The middle field is URL-safe Base64 without padding and becomes a single

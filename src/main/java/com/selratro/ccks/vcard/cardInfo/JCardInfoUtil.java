@@ -13,8 +13,8 @@ import com.selratro.ccks.vcard.util.SoftCardUtil;
 
 import java.util.Map;
 
-import lib.log.Logger;
-import lib.log.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Reads card files and drives load transactions over a VC. Card data is handled as hex strings, so

@@ -5,8 +5,8 @@ import com.selratro.ccks.utils.ArrayUtils;
 import com.selratro.ccks.vcard.Container;
 import com.selratro.ccks.vcard.ContainerFile;
 import com.selratro.ccks.vcard.jna.ISoftCard;
-import com.selratro.jna.Pointer;
-import com.selratro.jna.ptr.IntByReference;
+import com.sun.jna.Pointer;
+import com.sun.jna.ptr.IntByReference;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -1,7 +1,7 @@
 package com.selratro.ccks.vcard.impl;
 
 import com.selratro.ccks.vcard.ContainerFile;
-import com.selratro.jna.Pointer;
+import com.sun.jna.Pointer;
 
 /**
  * Name and native pointer of a container file, as returned by SimpleContainer.getFile.

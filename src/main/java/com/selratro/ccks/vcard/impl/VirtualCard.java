@@ -9,8 +9,8 @@ import com.selratro.ccks.vcard.VC;
 import com.selratro.ccks.vcard.jna.ISoftCard;
 import com.selratro.ccks.vcard.util.ByteUtil;
 import com.selratro.ccks.vcard.util.SHA;
-import com.selratro.jna.Pointer;
-import com.selratro.jna.ptr.IntByReference;
+import com.sun.jna.Pointer;
+import com.sun.jna.ptr.IntByReference;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;

@@ -1,8 +1,8 @@
 package com.selratro.ccks.vcard.jna;
 
-import com.selratro.jna.Library;
-import com.selratro.jna.Native;
-import com.selratro.jna.Pointer;
+import com.sun.jna.Library;
+import com.sun.jna.Native;
+import com.sun.jna.Pointer;
 
 /**
  * Method names and parameter order must match the symbols exported by the native softcard library,

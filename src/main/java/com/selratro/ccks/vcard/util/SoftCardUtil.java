@@ -5,13 +5,13 @@ import com.selratro.ccks.utils.Hex;
 import com.selratro.ccks.vcard.VC;
 import com.selratro.ccks.vcard.enums.ReadFileEnums;
 import com.selratro.ccks.vcard.jna.ISoftCard;
-import com.selratro.jna.Pointer;
-import com.selratro.jna.ptr.IntByReference;
+import com.sun.jna.Pointer;
+import com.sun.jna.ptr.IntByReference;
 
 import java.math.BigInteger;
 
-import logging.api.Logger;
-import logging.api.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Static helpers that send hex APDU strings to a VC and check the trailing status word. Logging
@@ -25,7 +25,7 @@ public class SoftCardUtil {
      */
     public static final String SUC = "9000";
 
-    private static Logger logger = LoggerProvider.getLogger(SoftCardUtil.class);
+    private static Logger logger = LoggerFactory.getLogger(SoftCardUtil.class);
 
     private static ISoftCard INSTANCE = ISoftCard.INSTANCE;
 

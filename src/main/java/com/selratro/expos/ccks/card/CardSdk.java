@@ -7,8 +7,8 @@ import android.util.Log;
 import com.selratro.ccks.SE;
 import com.selratro.ccks.exceptions.SecurityLibExecption;
 import com.selratro.expos.ccks.card.exceptions.CardSdkException;
-import com.selratro.jna.Pointer;
-import com.selratro.jna.ptr.IntByReference;
+import com.sun.jna.Pointer;
+import com.sun.jna.ptr.IntByReference;
 
 @Deprecated
 public class CardSdk {

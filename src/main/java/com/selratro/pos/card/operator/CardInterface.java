@@ -3,11 +3,11 @@ package com.selratro.pos.card.operator;
 import com.selratro.pos.card.entity.CardInfo;
 import com.selratro.pos.card.entity.CardOption;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * cmd is the blocking form that takes and returns raw bytes. cmdAsync delivers the same through
- * l_2.
+ * Observable.
  */
 public interface CardInterface {
 
@@ -17,7 +17,7 @@ public interface CardInterface {
 
   public void reset();
 
-  public l_2<CardInfo> searchCard();
+  public Observable<CardInfo> searchCard();
 
   public CardInfo getCardInfo();
 
@@ -26,7 +26,7 @@ public interface CardInterface {
   public byte[] cmd(byte[] cmd) throws Exception;
 
 
-  public l_2<byte[]> cmdAsync(byte[] cmd) throws Exception;
+  public Observable<byte[]> cmdAsync(byte[] cmd) throws Exception;
 
   public void setCardOption(CardOption cardOption);
 

@@ -8,15 +8,15 @@ import com.selratro.ccks.utils.StringUtils;
 import com.selratro.pos.entities.enums.StandardsEnum;
 import com.selratro.pos.exceptions.SoftposRuntimeException;
 
-import logging.facade.AppLogger;
-import logging.facade.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Parses and serializes one trade record in the CCKS layout. The record has a variable-length TAC,
  * so every field after it is read at an offset that depends on tac_size.
  */
 public class CcksTrade extends TradeInfo {
-    AppLogger logger = AppLoggerFactory.getLogger(CcksTrade.class);
+    Logger logger = LoggerFactory.getLogger(CcksTrade.class);
     private StandardsEnum standard = StandardsEnum.CCKS;
 
     private String city_code; // 城市代码

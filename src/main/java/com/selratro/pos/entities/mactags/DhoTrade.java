@@ -5,15 +5,15 @@ import com.selratro.bytes.HexUtils;
 import com.selratro.ccks.codec.Base64;
 import com.selratro.pos.entities.enums.StandardsEnum;
 
-import logging.facade.AppLogger;
-import logging.facade.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Parses and serializes one trade record in the fixed 48-byte DHO layout. Unlike CCKS, the TAC
  * here is always 4 bytes.
  */
 public class DhoTrade extends TradeInfo {
-    private AppLogger logger = AppLoggerFactory.getLogger(DhoTrade.class);
+    private Logger logger = LoggerFactory.getLogger(DhoTrade.class);
 
     private String city_code; // 城市代码
     private String card_sn; // 卡号

@@ -4,14 +4,14 @@ import com.alibaba.fastjson.JSON;
 import com.selratro.ccks.utils.StringUtils;
 import com.selratro.pos.entities.enums.StandardsEnum;
 
-import logging.facade.AppLogger;
-import logging.facade.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 交易记录的解析与序列化
  */
 public abstract class TradeInfo {
-    static final AppLogger logger = AppLoggerFactory.getLogger(TradeInfo.class);
+    static final Logger logger = LoggerFactory.getLogger(TradeInfo.class);
 
     /**
      * Returns the URL-safe Base64 of this instance's JSON.

@@ -48,10 +48,10 @@ public class BankCardAdapter extends AbsRecyclerViewAdapter {
       BankCard bankCard = bankCards.get(position);
       // The icon URL is the upload base plus the card's relative image path.
       Glide.with(getContext())
-        .load(BuildConfig.URL_PIC + bankCard.getBankImg())
-        .d()
-        .diskCacheStrategy(DiskCacheStrategy.a)
-        .h()
+        .load(com.selratro.virtualcard.http.ServerSetting.url(BuildConfig.URL_PIC) + bankCard.getBankImg())
+        .centerCrop()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .dontAnimate()
         .into(itemViewHolder.ivBankIcon);
       itemViewHolder.tvBankName.setText(bankCard.getBankName());
       String bankNum=bankCard.getCardNum();

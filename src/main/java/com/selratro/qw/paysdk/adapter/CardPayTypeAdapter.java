@@ -79,9 +79,9 @@ public class CardPayTypeAdapter extends BaseAdapter {
     }
     // The image URL is the upload base plus the mode's relative image path.
     Glide.with(context)
-      .load(BuildConfig.URL_PIC + payMode.getImg())
-      .d()
-      .V(R.drawable.ic_credit_card_blue_s)
+      .load(com.selratro.virtualcard.http.ServerSetting.url(BuildConfig.URL_PIC) + payMode.getImg())
+      .centerCrop()
+      .placeholder(R.drawable.ic_credit_card_blue_s)
       .into(viewHolder.iv_pay_typec_img);
     // Visibility is set in both branches because a recycled row keeps its last state.
     if (payMode.isCheck()) {

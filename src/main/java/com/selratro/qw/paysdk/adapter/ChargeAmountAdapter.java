@@ -3,7 +3,7 @@ package com.selratro.qw.paysdk.adapter;
 import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selratro.qw.paysdk.R;
 import com.selratro.qw.paysdk.entity.ExtInfo;
 import com.selratro.qw.paysdk.utils.CommonUtils;
@@ -33,15 +33,15 @@ public class ChargeAmountAdapter extends BaseQuickAdapter<ExtInfo, BaseViewHolde
   @Override
   protected void convert(BaseViewHolder holder, ExtInfo helper) {
     // The amount is rounded up to two decimals before formatting, so 10.001 becomes 10.01.
-    holder.d(R.id.tv_recharge_amount, CommonUtils.formatMoney( new BigDecimal(helper.getTxnAt()).setScale(2, BigDecimal.ROUND_UP).toString(),unit));
+    holder.setText(R.id.tv_recharge_amount, CommonUtils.formatMoney( new BigDecimal(helper.getTxnAt()).setScale(2, BigDecimal.ROUND_UP).toString(),unit));
     // Color and background are both set in each branch because recycled rows keep their previous
     // style.
     if (helper.isChecked()) {
-      holder.e(R.id.tv_recharge_amount,context.getResources().getColor(R.color.white));
-      holder.c(R.id.tv_recharge_amount,R.drawable.bg_selected_money);
+      holder.setTextColor(R.id.tv_recharge_amount,context.getResources().getColor(R.color.white));
+      holder.setBackgroundResource(R.id.tv_recharge_amount,R.drawable.bg_selected_money);
     } else {
-      holder.e(R.id.tv_recharge_amount,context.getResources().getColor(R.color.app_color));
-      holder.c(R.id.tv_recharge_amount,R.drawable.bg_select_money);
+      holder.setTextColor(R.id.tv_recharge_amount,context.getResources().getColor(R.color.app_color));
+      holder.setBackgroundResource(R.id.tv_recharge_amount,R.drawable.bg_select_money);
     }
   }
 }

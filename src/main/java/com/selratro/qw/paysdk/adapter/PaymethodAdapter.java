@@ -76,10 +76,10 @@ public class PaymethodAdapter extends AbsRecyclerViewAdapter {
       // from the matching layout.
       if (paymentListQuery.getCardType().equals("1")) {
         Glide.with(getContext())
-          .load(BuildConfig.URL_PIC + paymentListQuery.getBankImg())
-          .d()
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .h()
+          .load(com.selratro.virtualcard.http.ServerSetting.url(BuildConfig.URL_PIC) + paymentListQuery.getBankImg())
+          .centerCrop()
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .dontAnimate()
           .into(itemViewHolder.iv_bank_icon);
         // Only the last four digits are appended, so "6222001234" shows as brand + "1234". Ids of
         // four or fewer characters add nothing.
@@ -91,10 +91,10 @@ public class PaymethodAdapter extends AbsRecyclerViewAdapter {
         itemViewHolder.tv_bank_name.setText(paymentListQuery.getCardBrandName() + card);
       } else {
         Glide.with(getContext())
-          .load(BuildConfig.URL_PIC + paymentListQuery.getBankImg())
-          .d()
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .h()
+          .load(com.selratro.virtualcard.http.ServerSetting.url(BuildConfig.URL_PIC) + paymentListQuery.getBankImg())
+          .centerCrop()
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .dontAnimate()
           .into(itemViewHolder.iv_menbership_icon);
         // Status "1" means the card is held: the button reads recharge, the row is selectable and
         // no price is shown. Any other status offers a claim, hides the check icon and shows the

@@ -66,7 +66,7 @@ public class RechargeBankAdapter extends BaseAdapter {
     holder.tv_hy.setText(payMode.getOutPrdtName());
     // The icon URL is the upload base plus the mode's relative image path. It is reloaded on every
     // bind because rows are reused.
-    Glide.with(context).load(BuildConfig.URL_PIC + payMode.getImg()).into(holder.iv_bank_icon);
+    Glide.with(context).load(com.selratro.virtualcard.http.ServerSetting.url(BuildConfig.URL_PIC) + payMode.getImg()).into(holder.iv_bank_icon);
     return convertView;
   }
 

@@ -9,21 +9,22 @@ import com.selratro.qw.paysdk.sdk.SDKInstance;
 import com.selratro.qw.paysdk.utils.L;
 import com.selratro.qw.paysdk.utils.SharedPreferencesHelper;
 import com.selratro.virtualcard.utils.HashUtils;
+import com.selratro.virtualcard.http.ServerSetting;
 
-import j.a0;
-import j.b0;
-import j.c0;
-import j.d0;
-import j.u;
-import j.v;
-import j.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import k.c_2;
+import okio.Buffer;
 
-import l.e.d_2;
+import org.slf4j.LoggerFactory;
 
 import org.json.JSONObject;
 
@@ -35,15 +36,15 @@ public class SEHttpUtil {
 
     public static Context context;
 
-    public static final v JSON = v.c("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private static Retrofit retrofit_manage, retrofit_none;
     private static Retrofit retrofit_common;
-    private static x clientCommon;
-    private static x clientManage;
+    private static OkHttpClient clientCommon;
+    private static OkHttpClient clientManage;
 
-    public static class OkHttpLogger implements j.h0.a_2.b_2 {
-        private static l.e.c_2 logger = d_2.i(SEHttpUtil.class);
+    public static class OkHttpLogger implements okhttp3.logging.HttpLoggingInterceptor.Logger {
+        private static org.slf4j.Logger logger = LoggerFactory.getLogger(SEHttpUtil.class);
 
         @Override
         public void log(String message) {
@@ -52,12 +53,12 @@ public class SEHttpUtil {
     }
 
     //这里是在拦截器Interceptor中完成对数据的修改等操作.
-    private static c0 intercept(u.a_2 chain, String serviceCcksId) throws IOException {
-        a0.a_2 builder = chain.request().g();
-        a0 oldRequest = builder.b();
-        c_2 oldSink = new c_2();
-        oldRequest.a().writeTo(oldSink);
-        byte[] rawData = oldSink.q();
+    private static Response intercept(Interceptor.Chain chain, String serviceCcksId) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        Request oldRequest = builder.build();
+        Buffer oldSink = new Buffer();
+        oldRequest.body().writeTo(oldSink);
+        byte[] rawData = oldSink.readByteArray();
         L.i("schoolcardsdk", "serviceCcksId:" + serviceCcksId);
 
         byte[] encData = null;
@@ -80,38 +81,38 @@ public class SEHttpUtil {
 
         //计算hash
         String hashString = HashUtils.getServerHash(encDataString);
-        b0 newRequest = b0.create(JSON, requestDataString);
-        builder.e(chain.request().f(), newRequest);
+        RequestBody newRequest = RequestBody.create(JSON, requestDataString);
+        builder.method(chain.request().method(), newRequest);
 
         //计算签名
         String userAuthString = AuthHeader.getInstance().timeStamp().userCpkId().hashBody(hashString).toString();
         String signString = SDKInstance.signData(userAuthString);
-        builder.a("X-APP-AUTHORIZATION", userAuthString);
-        builder.a("X-APP-SIGN", signString);
+        builder.header("X-APP-AUTHORIZATION", userAuthString);
+        builder.header("X-APP-SIGN", signString);
         String token = SharedPreferencesHelper.getValueByKey(context, "token", "");
         if (!TextUtils.isEmpty(token)) {
-            builder.a("X-APP-TOKEN", token);
+            builder.header("X-APP-TOKEN", token);
         }
 
-        c0 response = chain.a(builder.b());
+        Response response = chain.proceed(builder.build());
         //对返回的数据进行解密
-        d0 responseBody = response.a();
+        ResponseBody responseBody = response.body();
         if (responseBody.contentLength() != 0) {
             String responseString = responseBody.string();
             try {
                 JSONObject obj = new JSONObject(responseString);
                 String decString = SDKInstance.decodeUserData(obj.getString("encData"));
-                responseBody = d0.create(JSON, decString);
+                responseBody = ResponseBody.create(JSON, decString);
                 L.i("schoolcardsdk", "response data:" + decString);
             } catch (Exception e) {
                 Log.getStackTraceString(e);
-                responseBody = d0.create(JSON, responseString);
+                responseBody = ResponseBody.create(JSON, responseString);
             }
         }
 
-        c0.a_2 newBuilder = response.O();
-        newBuilder.b(responseBody);
-        response = newBuilder.c();
+        Response.Builder newBuilder = response.newBuilder();
+        newBuilder.body(responseBody);
+        response = newBuilder.build();
         return response;
     }
 
@@ -126,69 +127,69 @@ public class SEHttpUtil {
     static {
 
         //通用模块
-        u interceptorCommon = new u() {
+        Interceptor interceptorCommon = new Interceptor() {
             @Override
-            public c0 intercept(u.a_2 chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 return SEHttpUtil.intercept(chain, HttpAccessConstant.GetCommonCkeysString());
             }
         };
         //管理模块
-        u interceptorFps = new u() {
+        Interceptor interceptorFps = new Interceptor() {
             @Override
-            public c0 intercept(u.a_2 chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 return SEHttpUtil.intercept(chain, HttpAccessConstant.GetFpsCkeysString());
             }
         };
 
-        j.h0.a_2 logginInterceptor = new j.h0.a_2(new OkHttpLogger());
+        okhttp3.logging.HttpLoggingInterceptor logginInterceptor = new okhttp3.logging.HttpLoggingInterceptor(new OkHttpLogger());
         //BODY级别日志
-        logginInterceptor.c(j.h0.a_2.a_3.BODY);
+        logginInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
-        x.b_2 commonBuilder = new x.b_2()
-                .d(2, TimeUnit.MINUTES)
-                .e(2, TimeUnit.MINUTES)
-                .f(false)
-                .a(logginInterceptor)
-                .a(interceptorCommon)
-                .a(new TokenInterceptor());
+        OkHttpClient.Builder commonBuilder = new OkHttpClient.Builder()
+                .connectTimeout(2, TimeUnit.MINUTES)
+                .readTimeout(2, TimeUnit.MINUTES)
+                .retryOnConnectionFailure(false)
+                .addInterceptor(logginInterceptor)
+                .addInterceptor(interceptorCommon)
+                .addInterceptor(new TokenInterceptor());
 
-        clientCommon = commonBuilder.b();
+        clientCommon = commonBuilder.build();
 
         retrofit_common = new Retrofit.Builder()
-                .baseUrl("https://api.paysdk.example/ZCAppcommon/app/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(e.a.f0.a_2.b()))
+                .baseUrl(ServerSetting.url("https://api.paysdk.example/ZCAppcommon/app/"))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(clientCommon)
                 .build();
 
-        x.b_2 builderManage = new x.b_2()
-                .d(2, TimeUnit.MINUTES)
-                .e(2, TimeUnit.MINUTES)
-                .f(false)
-                .a(logginInterceptor)
-                .a(interceptorFps)
-                .a(new TokenInterceptor());
+        OkHttpClient.Builder builderManage = new OkHttpClient.Builder()
+                .connectTimeout(2, TimeUnit.MINUTES)
+                .readTimeout(2, TimeUnit.MINUTES)
+                .retryOnConnectionFailure(false)
+                .addInterceptor(logginInterceptor)
+                .addInterceptor(interceptorFps)
+                .addInterceptor(new TokenInterceptor());
 
-        clientManage = builderManage.b();
+        clientManage = builderManage.build();
 
         retrofit_manage = new Retrofit.Builder()
-                .baseUrl("https://api.paysdk.example/ZCAppmanage/app/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(e.a.f0.a_2.b()))
+                .baseUrl(ServerSetting.url("https://api.paysdk.example/ZCAppmanage/app/"))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(clientManage)
                 .build();
 
-        x.b_2 builderNone = new x.b_2()
-                .d(2, TimeUnit.MINUTES)
-                .e(2, TimeUnit.MINUTES)
-                .f(false)
-                .a(logginInterceptor);
+        OkHttpClient.Builder builderNone = new OkHttpClient.Builder()
+                .connectTimeout(2, TimeUnit.MINUTES)
+                .readTimeout(2, TimeUnit.MINUTES)
+                .retryOnConnectionFailure(false)
+                .addInterceptor(logginInterceptor);
 
-        x clientNone = builderNone.b();
+        OkHttpClient clientNone = builderNone.build();
 
         retrofit_none = new Retrofit.Builder()
-                .baseUrl("https://api.paysdk.example/ZCAppcommon/app/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(e.a.f0.a_2.b()))
+                .baseUrl(ServerSetting.url("https://api.paysdk.example/ZCAppcommon/app/"))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(clientNone)
                 .build();
@@ -198,11 +199,11 @@ public class SEHttpUtil {
         return retrofit_none.create(service);
     }
 
-    public static x getClientCommon(){
+    public static OkHttpClient getClientCommon(){
         return clientCommon;
     }
 
-    public static x getClientManage(){
+    public static OkHttpClient getClientManage(){
         return clientManage;
     }
 

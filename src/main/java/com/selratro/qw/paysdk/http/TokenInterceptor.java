@@ -5,23 +5,23 @@ import android.text.TextUtils;
 import com.selratro.qw.paysdk.base.AppConfig;
 import com.selratro.qw.paysdk.enevt.LogoutEvent;
 
-import j.a0;
-import j.c0;
-import j.d0;
-import j.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-public class TokenInterceptor implements u {
+public class TokenInterceptor implements Interceptor {
     @Override
-    public c0 intercept(u.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         //得到请求
-        a0 request = chain.request();
-        c0 response = chain.a(request);
-        d0 responseBody = response.a();
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        ResponseBody responseBody = response.body();
         if(responseBody.contentLength() != 0) {
             String responseString = responseBody.string();
             try {
@@ -31,18 +31,18 @@ public class TokenInterceptor implements u {
                     String retCode = head.getString("retCode");
                     if(retCode.equals("token_invalid")) {
                         LogoutEvent event = new LogoutEvent();
-                        c_2.c().j(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
-                responseBody = d0.create(AppConfig.JSON, responseString);
+                responseBody = ResponseBody.create(AppConfig.JSON, responseString);
             } catch (Exception e) {
-                responseBody = d0.create(AppConfig.JSON, responseString);
+                responseBody = ResponseBody.create(AppConfig.JSON, responseString);
                 e.printStackTrace();
             }
         }
-        c0.a_2 newBuilder = response.O();
-        newBuilder.b(responseBody);
-        response = newBuilder.c();
+        Response.Builder newBuilder = response.newBuilder();
+        newBuilder.body(responseBody);
+        response = newBuilder.build();
         return response;
     }
 }

@@ -76,8 +76,8 @@ public class PayMainActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class PayMainActivity extends RxBaseActivity {
         request.setPwd("YOUR_DEFAULT_PWD");
         request.setAppId("YOUR_APP_ID");
         IUserService.INSTANCE.serviceRegister(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ServiceRegisterResponse>() {
                     @Override
@@ -285,7 +285,7 @@ public class PayMainActivity extends RxBaseActivity {
         // back into raw bytes before repair.
         request.setCardFile(CommonUtils.Base64String(cardBytes));
         ICardService.INSTANCE.restoreContainer(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MainObserver<RestoreContainerResponse>() {
                     @Override

@@ -8,11 +8,11 @@ import com.selratro.virtualcard.SDKFactory;
 import com.selratro.virtualcard.SDKUser;
 import com.selratro.virtualcard.User;
 
-import e.a.l_2;
-import e.a.n;
-import e.a.o;
-import e.a.q;
-import e.a.x.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lazily created singleton that exposes SDK and user initialisation as reactive streams.
@@ -44,14 +44,14 @@ public class CCKSHelper {
      * device SE loaded, then starts user init for userid. Otherwise it emits SDKExpection with the
      * SDK's return code.
      */
-    public l_2<User> sdkAndUserInit(Context context, String appid, String secret, final String userid) {
+    public Observable<User> sdkAndUserInit(Context context, String appid, String secret, final String userid) {
 
         return SDKFactory.getSingleton().sdkInit(context,appid,secret)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(a_2.a())
-                .flatMap(new e.a.a0.o<SDKUser, q<User>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new io.reactivex.functions.Function<SDKUser, ObservableSource<User>>() {
                     @Override
-                    public q<User> apply(SDKUser sdkUser) throws Exception {
+                    public ObservableSource<User> apply(SDKUser sdkUser) throws Exception {
                         if(sdkUser != null && sdkUser.isSuccess()){
                             L.i("devlog","++++++++++++++设备SE初始化成功+++++++++++++++++++");
                             // Stored before user init so that later userInit(String) calls can
@@ -71,12 +71,12 @@ public class CCKSHelper {
      * Reuses the SDKUser stored by sdkAndUserInit. If it is missing or unsuccessful, this fails
      * with code "0003" without calling the SDK.
      */
-    public l_2<User> userInit(String userid) {
+    public Observable<User> userInit(String userid) {
         SDKUser sdkUser = CCKSInstance.getInstance().getSdkUser();
         if(sdkUser != null && sdkUser.isSuccess()){
             return sdkUser.userInit(userid, "")
-                    .subscribeOn(e.a.f0.a_2.b())
-                    .observeOn(a_2.a());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         return error("0003", "SDK未初始化成功");
     }
@@ -85,10 +85,10 @@ public class CCKSHelper {
      * Each subscription gets only an SDKExpection, so failures travel through the same stream type
      * as results.
      */
-    private <T> l_2<T> error(final String errCode, final String errMsg) {
-        return l_2.create(new o<T>() {
+    private <T> Observable<T> error(final String errCode, final String errMsg) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(n<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 emitter.onError(new SDKExpection(errCode, errMsg));
             }
         });

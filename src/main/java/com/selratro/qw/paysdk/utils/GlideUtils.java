@@ -19,7 +19,7 @@ public class GlideUtils {
      */
     public static void loadCard(Context context, String url, ImageView imageView) {
         if (context != null) {
-            Glide.with(context).load(url).V(R.drawable.bg_default_card).into(imageView);
+            Glide.with(context).load(url).placeholder(R.drawable.bg_default_card).into(imageView);
         }
     }
 
@@ -28,7 +28,7 @@ public class GlideUtils {
      */
     public static void loadAdvert(Context context, String url, ImageView imageView) {
         if (context != null) {
-            Glide.with(context).load(url).V(R.drawable.bg_default_card).into(imageView);
+            Glide.with(context).load(url).placeholder(R.drawable.bg_default_card).into(imageView);
         }
     }
 
@@ -41,14 +41,14 @@ public class GlideUtils {
             Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .V(R.drawable.ic_default_logo)
-                    .d()
+                    .placeholder(R.drawable.ic_default_logo)
+                    .centerCrop()
                     .into(new BitmapImageViewTarget(imageView) {
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory
                                     .create(context.getResources(), resource);
-                            roundedBitmapDrawable.e(true);
+                            roundedBitmapDrawable.setCircular(true);
                             imageView.setImageDrawable(roundedBitmapDrawable);
                         }
                     });
@@ -63,14 +63,14 @@ public class GlideUtils {
             Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .V(R.drawable.ic_default_logo)
-                    .d()
+                    .placeholder(R.drawable.ic_default_logo)
+                    .centerCrop()
                     .into(new BitmapImageViewTarget(imageView) {
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory
                                     .create(context.getResources(), resource);
-                            roundedBitmapDrawable.e(true);
+                            roundedBitmapDrawable.setCircular(true);
                             imageView.setImageDrawable(roundedBitmapDrawable);
                         }
                     });
@@ -86,8 +86,8 @@ public class GlideUtils {
             Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .g0(transform)
-                    .V(R.drawable.bg_my_card)
+                    .transform(transform)
+                    .placeholder(R.drawable.bg_my_card)
                     .into(imageView);
         }
     }

@@ -7,7 +7,7 @@ import com.selratro.pos.card.entity.CardInfo;
 import com.selratro.pos.card.entity.CardOption;
 import com.selratro.pos.card.operator.CardInterface;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * Lets the POS layer send APDUs to a VC as if it were a physical card. open, close, reset and
@@ -22,7 +22,7 @@ public class NfcVirtualCard implements CardInterface {
         init();
     }
     private void init(){
-        // With a null vc, cardInfo stays null and searchCard returns null instead of an l_2.
+        // With a null vc, cardInfo stays null and searchCard returns null instead of an Observable.
         if (null != vc) {
             cardInfo = new CardInfo();
             cardInfo.setVirtualCard(true);
@@ -58,9 +58,9 @@ public class NfcVirtualCard implements CardInterface {
     }
 
     @Override
-    public l_2<byte[]> cmdAsync(byte[] bytes) {
+    public Observable<byte[]> cmdAsync(byte[] bytes) {
         // The command runs synchronously before this returns; only the result is wrapped.
-        return l_2.just(cmd(bytes));
+        return Observable.just(cmd(bytes));
     }
 
     @Override
@@ -89,9 +89,9 @@ public class NfcVirtualCard implements CardInterface {
     }
 
     @Override
-    public l_2<CardInfo> searchCard() {
+    public Observable<CardInfo> searchCard() {
         if (null != vc) {
-            return l_2.just(cardInfo);
+            return Observable.just(cardInfo);
         }
         return null;
     }

@@ -9,7 +9,7 @@ import com.selratro.virtualcard.http.response.ApplyCardResponse;
 import com.selratro.virtualcard.http.response.ApplyElectronCardResponse;
 import com.selratro.virtualcard.http.response.VcertSignResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -30,34 +30,34 @@ public interface ICardService {
      * @param request 请求体
      */
     @POST("tsm/sdk/vcard/apply")
-    l_2<ApplyCardResponse> applyCard(@Body ApplyCardRequest request);
+    Observable<ApplyCardResponse> applyCard(@Body ApplyCardRequest request);
 
     /**
      * 虚拟卡(银行卡)重申请
      * @param request 请求体
      */
     @POST("tsm/sdk/vcard/getBackVcardInfo")
-    l_2<ApplyCardResponse> getBackCard(@Body GetBackCardRequest request);
+    Observable<ApplyCardResponse> getBackCard(@Body GetBackCardRequest request);
 
     /**
      * 电子证书申请
      * @param request 请求体
      */
     @POST("tsm/sdk/vcert/apply")
-    l_2<ApplyElectronCardResponse> applyElecCard(@Body ApplyElectronCardRequest request);
+    Observable<ApplyElectronCardResponse> applyElecCard(@Body ApplyElectronCardRequest request);
 
     /**
      * 电子证书重申请
      * @param request 请求体
      */
     @POST("tsm/sdk/vcert/getback")
-    l_2<ApplyElectronCardResponse> getBackElecCard(@Body ApplyElectronCardRequest request);
+    Observable<ApplyElectronCardResponse> getBackElecCard(@Body ApplyElectronCardRequest request);
 
     /**
      * 证书签名
      * @param request 请求体
      */
     @POST("tsm/sdk/vcert/sign")
-    l_2<VcertSignResponse> vcertSign(@Body VcertSignRequest request);
+    Observable<VcertSignResponse> vcertSign(@Body VcertSignRequest request);
 
 }

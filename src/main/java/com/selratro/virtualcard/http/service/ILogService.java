@@ -3,7 +3,7 @@ package com.selratro.virtualcard.http.service;
 import com.selratro.virtualcard.http.HttpUtil;
 import com.selratro.virtualcard.http.request.UpdateLogRequest;
 
-import j.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -25,5 +25,5 @@ public interface ILogService {
      * @param request 请求体
      */
     @POST("tsm/sdk/user/msglog")
-    Call<d0> updateLog(@Body UpdateLogRequest request);
+    Call<ResponseBody> updateLog(@Body UpdateLogRequest request);
 }

@@ -12,7 +12,7 @@ import com.selratro.virtualcard.http.response.QueryCertListResponse;
 import com.selratro.virtualcard.http.response.QueryCertTypeCcksListResponse;
 import com.selratro.virtualcard.http.response.QueryOrderInfoResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -28,38 +28,38 @@ public interface IQueryService {
      * @param request 请求体
      */
     @POST("tsm/sdk/vcard/getVcardInfoList")
-    l_2<QueryCardListResponse> queryCardList(@Body QueryCardListRequest request);
+    Observable<QueryCardListResponse> queryCardList(@Body QueryCardListRequest request);
     /**
      * 查询卡信息
      * @param request 请求体
      */
     @POST("tsm/sdk/vcard/findVcardInfo")
-    l_2<QueryCardInfoResponse> queryCardInfo(@Body QueryCardInfoRequest request);
+    Observable<QueryCardInfoResponse> queryCardInfo(@Body QueryCardInfoRequest request);
 
     /**
      * 查询订单信息
      * @param request 请求体
      */
     @POST("tsm/sdk/order/info")
-    l_2<QueryOrderInfoResponse> queryOrderInfo(@Body QueryOrderInfoRequest request);
+    Observable<QueryOrderInfoResponse> queryOrderInfo(@Body QueryOrderInfoRequest request);
 
     /**
      * 查询证书列表
      */
     @POST("tsm/sdk/vcert/list")
-    l_2<QueryCertListResponse> queryCertList();
+    Observable<QueryCertListResponse> queryCertList();
 
     /**
      * 查询证书信息
      * @param request 请求体
      */
     @POST("tsm/sdk/vcert/info")
-    l_2<QueryCertInfoResponse> queryCertInfo(@Body QueryCertInfoRequest request);
+    Observable<QueryCertInfoResponse> queryCertInfo(@Body QueryCertInfoRequest request);
 
     /**
      * 查询证书类型/ccks列表
      */
     @POST("tsm/sdk/ccks/list")
-    l_2<QueryCertTypeCcksListResponse> queryCertTypeCcksList();
+    Observable<QueryCertTypeCcksListResponse> queryCertTypeCcksList();
 
 }

@@ -10,7 +10,7 @@ import com.selratro.virtualcard.http.response.RefundQrCodeResponse;
 import com.selratro.virtualcard.http.response.ScanMerInitResponse;
 import com.selratro.virtualcard.http.response.ScanMerPaymentResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -31,26 +31,26 @@ public interface ITransService {
      * @param request 请求体
      */
     @POST("tsm/sdk/qrcode/psScanMerInit")
-    l_2<ScanMerInitResponse> scanMerInit(@Body ScanMerInitRequest request);
+    Observable<ScanMerInitResponse> scanMerInit(@Body ScanMerInitRequest request);
 
     /**
      * 扫码消费
      * @param request 请求体
      */
     @POST("tsm/sdk/payment/list")
-    l_2<ScanMerPaymentResponse> scanMerPayment(@Body ScanMerPaymentRequest request);
+    Observable<ScanMerPaymentResponse> scanMerPayment(@Body ScanMerPaymentRequest request);
 
     /**
      * 二维码充值/缴费
      * @param request 请求体
      */
     @POST("tsm/sdk/trans/personal/qrcode")
-    l_2<PayQrCreateResponse> payQrCreate(@Body PayQrCreateRequest request);
+    Observable<PayQrCreateResponse> payQrCreate(@Body PayQrCreateRequest request);
 
     /**
      * 客户端退款初始化
      * @param request 请求体
      */
     @POST("tsm/sdk/refund/qrCode")
-    l_2<RefundQrCodeResponse> refundInit(@Body RefundQrCodeRequest request);
+    Observable<RefundQrCodeResponse> refundInit(@Body RefundQrCodeRequest request);
 }

@@ -16,7 +16,7 @@ import com.selratro.virtualcard.http.response.LoginResponse;
 import com.selratro.virtualcard.http.response.QueryDeviceInfoResponse;
 import com.selratro.virtualcard.http.response.UserRegistResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -47,28 +47,28 @@ public interface IUserService {
      * @param request 请求体
      */
     @POST("tsm/sdk/device/registDeviceInfo")
-    l_2<AppRegistResponse> appRegist(@Body AppRegistRequest request);
+    Observable<AppRegistResponse> appRegist(@Body AppRegistRequest request);
 
     /**
      * 新增用户信息
      * @param request 请求体
      */
     @POST("tsm/sdk/user/registUserInfo")
-    l_2<UserRegistResponse> userRegist(@Body UserInfo request);
+    Observable<UserRegistResponse> userRegist(@Body UserInfo request);
 
     /**
      * 获取ServerCcksId
      * @param request 请求体
      */
     @POST("tsm/sdk/server/getServerCcksId")
-    l_2<GetServerCcksIdResponse> getServerCcksId(@Body GetServerCcksIdRequest request);
+    Observable<GetServerCcksIdResponse> getServerCcksId(@Body GetServerCcksIdRequest request);
 
     /**
      * 手机认证
      * @param request 请求体
      */
     @POST("tsm/sdk/user/phone/auth")
-    l_2<CommonResponse> auth(@Body AuthRequest request);
+    Observable<CommonResponse> auth(@Body AuthRequest request);
 
 
     /**
@@ -76,20 +76,20 @@ public interface IUserService {
      * @param request 请求体
      */
     @POST("tsm/sdk/user/updateUserInfo")
-    l_2<CommonResponse> updateUserInfo(@Body UserInfo request);
+    Observable<CommonResponse> updateUserInfo(@Body UserInfo request);
 
     /**
      * 查询设备信息
      */
     @POST("tsm/sdk/user/deviceInfo/query")
-    l_2<QueryDeviceInfoResponse> queryDeviceInfo();
+    Observable<QueryDeviceInfoResponse> queryDeviceInfo();
 
     /**
      * 重置安全域接口
      * @param request 请求体
      */
     @POST("tsm/sdk/other/apply/anySe")
-    l_2<UserRegistResponse> applyAnySe(@Body ApplyAnySeRequest request);
+    Observable<UserRegistResponse> applyAnySe(@Body ApplyAnySeRequest request);
 
 
     /**
@@ -97,19 +97,19 @@ public interface IUserService {
      * @param request 请求体
      */
     @POST("tsm/sdk/user/newDeviceLogin")
-    l_2<UserRegistResponse> changeDevice(@Body ChangeDeviceRequest request);
+    Observable<UserRegistResponse> changeDevice(@Body ChangeDeviceRequest request);
 
     /**
      * 禁用设备
      * @param request 请求体
      */
     @POST("tsm/sdk/user/deviceInfo/disabled")
-    l_2<CommonResponse> disableDevice(@Body DisableDeviceRequest request);
+    Observable<CommonResponse> disableDevice(@Body DisableDeviceRequest request);
 
     /**
      * 用户登录
      * @param request 请求体
      */
     @POST("tsm/sdk/user/login")
-    l_2<LoginResponse> login(@Body LoginRequest request);
+    Observable<LoginResponse> login(@Body LoginRequest request);
 }

@@ -4,7 +4,7 @@ import com.selratro.virtualcard.http.HttpUtil;
 import com.selratro.virtualcard.http.request.IdAuthRequest;
 import com.selratro.virtualcard.http.response.IdAuthResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -26,5 +26,5 @@ public interface IidAuthService {
      * @param request 请求体
      */
     @POST("tsm/sdk/identity/auth")
-    l_2<IdAuthResponse> identityAuth(@Body IdAuthRequest request);
+    Observable<IdAuthResponse> identityAuth(@Body IdAuthRequest request);
 }

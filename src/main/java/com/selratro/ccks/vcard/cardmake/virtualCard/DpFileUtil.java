@@ -10,7 +10,7 @@ import com.selratro.ccks.vcard.cardmake.virtualCard.entity.EP;
 import com.selratro.ccks.vcard.cardmake.virtualCard.entity.Ftdp;
 import com.selratro.ccks.vcard.cardmake.virtualCard.entity.PPSE;
 import com.selratro.ccks.vcard.cardmake.virtualCard.entity.PSE;
-import com.selratro.ccks.vcard.util.ThreeDes;
+import com.selratro.jzsy.utils.ThreeDes;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -25,9 +25,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import log.api.AppLogger;
-import log.api.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.XML;
 
@@ -38,7 +39,7 @@ import org.json.XML;
 public class DpFileUtil {
 
     private static String dpKey;
-    private static AppLogger logger = AppLoggerFactory.getLogger(DpFileUtil.class);
+    private static Logger logger = LoggerFactory.getLogger(DpFileUtil.class);
 
     /**
      * 描述：解密DGI过程
@@ -48,7 +49,7 @@ public class DpFileUtil {
     private static String decryptData(String data) {
         // Key, input and output are hex strings. The key is the one most recently set by
         // readDpFileData.
-        return (ThreeDes.byte2hex(ThreeDes.trides_decrypt(ThreeDes.hexToBytes(dpKey), ThreeDes.hexToBytes(data))));
+        return (ThreeDes.byte2hex(ThreeDes.decryptMode(ThreeDes.hexToBytes(dpKey), ThreeDes.hexToBytes(data))));
     }
 
     /**
@@ -129,7 +130,7 @@ public class DpFileUtil {
      *
      * @param json JSONObject的json
      */
-    private static void getDgisList(Dgis dgis, JSONObject json) {
+    private static void getDgisList(Dgis dgis, JSONObject json) throws JSONException {
         // XML.toJSONObject turns a repeated element into an array and a single one into an object.
         // getJSONArray therefore needs at least two dgi elements and throws JSONException
         // otherwise.
@@ -180,7 +181,7 @@ public class DpFileUtil {
      * @param skip DP文件的JSONObject
      * @return Ftdp
      */
-    private static Ftdp getDpFileDataResult(JSONObject skip) {
+    private static Ftdp getDpFileDataResult(JSONObject skip) throws JSONException {
         // A failed or empty XML parse arrives here as null and is passed on as null.
         if (skip == null) {
             return null;
@@ -220,7 +221,7 @@ public class DpFileUtil {
      * @param card     CARD信息
      * @param cardJson CARD的JSONObject
      */
-    private static void getECData(Card card, JSONObject cardJson) {
+    private static void getECData(Card card, JSONObject cardJson) throws JSONException {
         JSONObject EC = cardJson.getJSONObject("EC");
         EC ec = JSON.parseObject(EC.toString(), EC.class);
         //组装dgis
@@ -234,7 +235,7 @@ public class DpFileUtil {
      * @param card     CARD信息
      * @param cardJson CARD信息的JSONObject
      */
-    private static void getEPData(Card card, JSONObject cardJson) {
+    private static void getEPData(Card card, JSONObject cardJson) throws JSONException {
         JSONObject EP = cardJson.getJSONObject("EP");
         EP ep = JSON.parseObject(EP.toString(), EP.class);
         getDgisList(ep.getDgis(), EP);
@@ -290,7 +291,7 @@ public class DpFileUtil {
      * @param jsonObject JSONObject
      * @param key        Key
      */
-    private static String getJsonValu(JSONObject jsonObject, String key) {
+    private static String getJsonValu(JSONObject jsonObject, String key) throws JSONException {
         // org.json get throws JSONException for a missing key. Non-string values are returned in
         // their toString form.
         return jsonObject.get(key).toString();
@@ -302,7 +303,7 @@ public class DpFileUtil {
      * @param card     CARD实体
      * @param cardJson CARD的JSONObject
      */
-    private static void getPPSEData(Card card, JSONObject cardJson) {
+    private static void getPPSEData(Card card, JSONObject cardJson) throws JSONException {
         JSONObject PPSEJson = cardJson.getJSONObject("PPSE");
         //组装PPSE
         PPSE ppse = new PPSE();
@@ -329,7 +330,7 @@ public class DpFileUtil {
      * @param card     CARD实体
      * @param cardJson CARD的JSONObject
      */
-    private static void getPSEData(Card card, JSONObject cardJson) {
+    private static void getPSEData(Card card, JSONObject cardJson) throws JSONException {
         JSONObject PSE = cardJson.getJSONObject("PSE");
         //组装PSE
         PSE pse = JSON.parseObject(PSE.toString(), PSE.class);
@@ -370,13 +371,19 @@ public class DpFileUtil {
         // built.
         DpFileUtil.dpKey = dpKey;
         JSONObject jsonObject = dpConvertJSON(pdf.toString());
-        return getDpFileDataResult(jsonObject);
+        // Android's org.json throws a checked JSONException for a missing key; the file is then unusable.
+        try {
+            return getDpFileDataResult(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /***
      * 描述：设置batch信息
      */
-    private static BatchInfo setBatchInfoData(JSONObject batchInfoJson) {
+    private static BatchInfo setBatchInfoData(JSONObject batchInfoJson) throws JSONException {
         BatchInfo batchInfo = new BatchInfo();
         batchInfo.setVersion(getJsonValu(batchInfoJson, "version"));
         batchInfo.setEncryption(getJsonValu(batchInfoJson, "encryption"));

@@ -3,7 +3,7 @@ package com.selratro.expos.ccks.cretificate.pos;
 import com.selratro.ccks.utils.ArrayUtils;
 import com.selratro.expos.ccks.cretificate.pos.enums.Standards;
 import com.selratro.expos.ccks.cretificate.pos.exceptions.LegacySecurityLibException;
-import com.selratro.jna.ptr.IntByReference;
+import com.sun.jna.ptr.IntByReference;
 
 @Deprecated
 public class LegacyPosCertificate {

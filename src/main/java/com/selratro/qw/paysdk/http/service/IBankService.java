@@ -52,7 +52,7 @@ import com.selratro.qw.paysdk.http.response.pay.SweepPayWayResponse;
 import com.selratro.qw.paysdk.http.response.recharge.FlashPayResponse;
 import com.selratro.qw.paysdk.http.response.recharge.FlashPayResponse2;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -69,122 +69,122 @@ public interface IBankService {
     IBankService INSTANCE = SEHttpUtil.getManageService(IBankService.class);
 
     @POST("personal/bank/addReform.do")
-    l_2<BankAddResponse> bankAdd(@Body BankAddRequest request);
+    Observable<BankAddResponse> bankAdd(@Body BankAddRequest request);
 
     @POST("personal/bank/list.do")
-    l_2<BankListResponse> bankList();
+    Observable<BankListResponse> bankList();
 
     @POST("personal/bank/mobileReform.do")
-    l_2<BankMobileResponse> bankMobile(@Body BankMobileRequest request);
+    Observable<BankMobileResponse> bankMobile(@Body BankMobileRequest request);
 
     @POST("personal/bank/payment/apply.do")
-    l_2<BankPayApplyResponse> bankPayApply(@Body BankPayApplyRequest request);
+    Observable<BankPayApplyResponse> bankPayApply(@Body BankPayApplyRequest request);
 
     @POST("personal/bank/payment/confirm.do")
-    l_2<BankPayConfirmResponse> bankPayConfirm(@Body BankPayConfirmRequest request);
+    Observable<BankPayConfirmResponse> bankPayConfirm(@Body BankPayConfirmRequest request);
 
     /**
      * Typed only as BaseHttpResponse, so no payload class is bound to this call.
      */
     @POST("personal/bank/remove.do")
-    l_2<BaseHttpResponse> bankRemove(@Body BankRemoveRequest request);
+    Observable<BaseHttpResponse> bankRemove(@Body BankRemoveRequest request);
 
     @POST("personal/bank/detailReform.do")
-    l_2<BankVerifyResponse> bankVerify(@Body BankVerifyRequest request);
+    Observable<BankVerifyResponse> bankVerify(@Body BankVerifyRequest request);
 
     @POST("personal/bankCard/purchase/card/confirm.do")
-    l_2<CardApplyConfirmResponse> cardApplyConfirm(@Body CardApplyConfirmRequest request);
+    Observable<CardApplyConfirmResponse> cardApplyConfirm(@Body CardApplyConfirmRequest request);
 
     @POST("personal/bankCard/purchase/card/apply.do")
-    l_2<CardApplySmsResponse> cardApplySms(@Body CardApplySmsRequest request);
+    Observable<CardApplySmsResponse> cardApplySms(@Body CardApplySmsRequest request);
 
     @POST("personal/tat/cards/detail.do")
-    l_2<CardDetailResponse> cardDetail(@Body CardDetailRequest request);
+    Observable<CardDetailResponse> cardDetail(@Body CardDetailRequest request);
 
     @POST("personal/cards/types.do")
-    l_2<CardTypesResponse> cardTypes();
+    Observable<CardTypesResponse> cardTypes();
 
     /**
      * Raw BaseResponse with no type argument, so any payload comes back untyped. defaultBankCard
      * is declared the same way.
      */
     @POST("personal/identity/confirm.do")
-    l_2<BaseResponse> confirmUserInfo(@Body ConfirmUserInfoRequest request);
+    Observable<BaseResponse> confirmUserInfo(@Body ConfirmUserInfoRequest request);
 
     @POST("personal/default/bank/cardNo.do")
-    l_2<BaseResponse> defaultBankCard(@Body DefaultBankCardRequest request);
+    Observable<BaseResponse> defaultBankCard(@Body DefaultBankCardRequest request);
 
     @POST("personal/sweepPayment/passCheck.do")
-    l_2<SweepCheckPassResponse> doCheckPass(@Body SweepCheckPassRequest request);
+    Observable<SweepCheckPassResponse> doCheckPass(@Body SweepCheckPassRequest request);
 
     /**
      * The v1 segment is part of this route. The other sweepPayment calls use unversioned paths, so
      * changing this path does not move them.
      */
     @POST("personal/v1/sweepPayment/pay.do")
-    l_2<SweepDoPayResponse> doSweepPay(@Body SweepDoPayRequest request);
+    Observable<SweepDoPayResponse> doSweepPay(@Body SweepDoPayRequest request);
 
     /**
      * flashPay and flashPay2 post to different routes and use separate request and response
      * classes. Only FlashPayResponse2 carries the FlashPay2 fields.
      */
     @POST("personal/tat/recharge/flashPayReform.do")
-    l_2<FlashPayResponse> flashPay(@Body FlashPayRequest request);
+    Observable<FlashPayResponse> flashPay(@Body FlashPayRequest request);
 
     @POST("personal/tat/recharge/flashPay2Reform.do")
-    l_2<FlashPayResponse2> flashPay2(@Body FlashPayRequest2 request);
+    Observable<FlashPayResponse2> flashPay2(@Body FlashPayRequest2 request);
 
     /**
      * Shares RefindCardRequest with ICardService.containerGetBack and shares NewBindCardResponse
      * with newBindCard. Editing either class therefore changes more than one call.
      */
     @POST("personal/card/getBack.do")
-    l_2<NewBindCardResponse> getBackCard(@Body RefindCardRequest request);
+    Observable<NewBindCardResponse> getBackCard(@Body RefindCardRequest request);
 
     @POST("personal/cards/accountNum.do")
-    l_2<QueryCardNumResponse> getCardNum();
+    Observable<QueryCardNumResponse> getCardNum();
 
     @POST("personal/cardPack.do")
-    l_2<MemberShipCardResponse> getMemberShipCardList();
+    Observable<MemberShipCardResponse> getMemberShipCardList();
 
     @POST("personal/sweepPayment/detail.do")
-    l_2<SweepPayDetailResponse> getSweepPayDetail(@Body SweepPayDetailRequest request);
+    Observable<SweepPayDetailResponse> getSweepPayDetail(@Body SweepPayDetailRequest request);
 
     @POST("personal/sweepPayment/way.do")
-    l_2<SweepPayWayResponse> getSweepPayWay(@Body SweepPayWayRequest request);
+    Observable<SweepPayWayResponse> getSweepPayWay(@Body SweepPayWayRequest request);
 
     @POST("personal/withdrawals/withdrawals.do")
-    l_2<WithDrawalsGetResponse> getWithDrawals(@Body WithDrawalsGetRequest request);
+    Observable<WithDrawalsGetResponse> getWithDrawals(@Body WithDrawalsGetRequest request);
 
     /**
      * 查询支付方式列表
      */
     @POST("personal/mall/payment/way/list/query.do")
-    l_2<PaymentListQueryReponse> mallPayWayQuery(@Body PaymentListQueryRequest request);
+    Observable<PaymentListQueryReponse> mallPayWayQuery(@Body PaymentListQueryRequest request);
 
     /**
      * NewBindCardRequest is also the body of ICardService.containerOpenCard, so a field added here
      * is sent on both routes.
      */
     @POST("personal/newBind/card.do")
-    l_2<NewBindCardResponse> newBindCard(@Body NewBindCardRequest request);
+    Observable<NewBindCardResponse> newBindCard(@Body NewBindCardRequest request);
 
     /**
      * TAT获取购卡支付方式
      */
     @POST("personal/v2/newPaymentMode/list.do")
-    l_2<PurchasePayModeResponse> purchasePayMode(@Body PurchasePayModeRequest request);
+    Observable<PurchasePayModeResponse> purchasePayMode(@Body PurchasePayModeRequest request);
 
     /**
      * 扫码支付
      */
     @POST("personal/scan/code/pay.do")
-    l_2<ScanCodePayResponse> scanCodePay(@Body ScanCodePayRequest request);
+    Observable<ScanCodePayResponse> scanCodePay(@Body ScanCodePayRequest request);
 
     /**
      * 软卡收款查询
      */
     @POST("personal/softCard/payment.do")
-    l_2<SoftCardPaymentResponse> softPayment(@Body SoftCardPaymentRequest request);
+    Observable<SoftCardPaymentResponse> softPayment(@Body SoftCardPaymentRequest request);
 
 }

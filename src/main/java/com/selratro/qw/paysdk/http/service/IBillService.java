@@ -8,7 +8,7 @@ import com.selratro.qw.paysdk.http.response.bill.BillDetailResponse;
 import com.selratro.qw.paysdk.http.response.bill.BillListResponse;
 import com.selratro.qw.paysdk.http.response.bill.RefundCodeCreateResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -27,17 +27,17 @@ public interface IBillService {
      * 查询账单
      */
     @POST("personal/bill/list.do")
-    l_2<BillListResponse> queryBill(@Body BillListRequest request);
+    Observable<BillListResponse> queryBill(@Body BillListRequest request);
 
     /**
      * 查询账单详情
      */
     @POST("personal/bill/detail.do")
-    l_2<BillDetailResponse> queryBillDetail(@Body BillDetailRequest request);
+    Observable<BillDetailResponse> queryBillDetail(@Body BillDetailRequest request);
 
     /**
      * 生成退款码
      */
     @POST("personal/scancode/refundCodeCreate.do")
-    l_2<RefundCodeCreateResponse> refundQrCodeCreate(@Body RefundCodeCreateRequest request);
+    Observable<RefundCodeCreateResponse> refundQrCodeCreate(@Body RefundCodeCreateRequest request);
 }

@@ -9,7 +9,7 @@ import com.selratro.qw.paysdk.http.response.card.ContainerOpenCardResponse;
 import com.selratro.qw.paysdk.http.response.card.NewCardDetailResponse;
 import com.selratro.qw.paysdk.http.response.card.RestoreContainerResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -27,22 +27,22 @@ public interface ICardService {
      * return ContainerOpenCardResponse, so that class must fit both replies.
      */
     @POST("personal/container/card/getBack.do")
-    l_2<ContainerOpenCardResponse> containerGetBack(@Body RefindCardRequest request);
+    Observable<ContainerOpenCardResponse> containerGetBack(@Body RefindCardRequest request);
 
     @POST("personal/container/online/card/open.do")
-    l_2<ContainerOpenCardResponse> containerOpenCard(@Body NewBindCardRequest request);
+    Observable<ContainerOpenCardResponse> containerOpenCard(@Body NewBindCardRequest request);
 
     /**
      * Versioned route, separate from IBankService.cardDetail, with its own request and response
      * types.
      */
     @POST("personal/v1/card/detail.do")
-    l_2<NewCardDetailResponse> newCardDetail(@Body NewCardDetailRequest request);
+    Observable<NewCardDetailResponse> newCardDetail(@Body NewCardDetailRequest request);
 
     /**
      * 容器还原
      */
     @POST("personal/container/restore.do")
-    l_2<RestoreContainerResponse> restoreContainer(@Body RestorePackRequest request);
+    Observable<RestoreContainerResponse> restoreContainer(@Body RestorePackRequest request);
 
 }

@@ -11,7 +11,7 @@ import com.selratro.qw.paysdk.http.request.validcode.UpdatePayPwdRequest;
 import com.selratro.qw.paysdk.http.response.user.CheckValidCodeResponse;
 import com.selratro.qw.paysdk.http.response.user.SendValidCodeByUserResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -33,34 +33,34 @@ public interface ISMSService {
      * 发送短信
      */
     @POST("sms/sendValidCodeByUserName.do")
-    l_2<BaseHttpResponse> sendValidCodeByName(@Body SendValidCodeByNameRequest request);
+    Observable<BaseHttpResponse> sendValidCodeByName(@Body SendValidCodeByNameRequest request);
 
     /**
      * 发送短信
      */
     @POST("user/sendValidCodeByUser.do")
-    l_2<SendValidCodeByUserResponse> sendValidCodeByUser(@Body SendValidCodeByUserRequest request);
+    Observable<SendValidCodeByUserResponse> sendValidCodeByUser(@Body SendValidCodeByUserRequest request);
 
     /**
      * 验证短信
      */
     @POST("sms/checkValidCode.do")
-    l_2<CheckValidCodeResponse> checkValidCode(@Body CheckValidCodeRequest request);
+    Observable<CheckValidCodeResponse> checkValidCode(@Body CheckValidCodeRequest request);
 
     /**
      * 设置支付密码
      */
     @POST("user/resetPayPwdMore.do")
-    l_2<BaseHttpResponse> resetPayPwdMore(@Body UpdatePayPwdMoreRequest request);
+    Observable<BaseHttpResponse> resetPayPwdMore(@Body UpdatePayPwdMoreRequest request);
 
     /**
      * 修改支付密码
      */
     @POST("user/v1/updatePayPwd.do")
-    l_2<BaseHttpResponse> updateNewPayPwd(@Body UpdatePayPwdRequest request);
+    Observable<BaseHttpResponse> updateNewPayPwd(@Body UpdatePayPwdRequest request);
 
 //    重置支付密码
     @POST("user/resetPayPwd.do")
-    l_2<BaseHttpResponse> resetPayPwd(@Body ResetPayPwdRequest request);
+    Observable<BaseHttpResponse> resetPayPwd(@Body ResetPayPwdRequest request);
 
 }

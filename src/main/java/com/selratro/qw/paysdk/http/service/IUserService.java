@@ -9,7 +9,7 @@ import com.selratro.qw.paysdk.http.response.pay.VerifyPayPwdResponse;
 import com.selratro.qw.paysdk.http.response.user.ServiceRegisterResponse;
 import com.selratro.qw.paysdk.http.response.user.UserInfoResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -30,25 +30,25 @@ public interface IUserService {
      * 获取用户信息
      */
     @POST("user/getUserInfo.do")
-    l_2<UserInfoResponse> getUserInfo();
+    Observable<UserInfoResponse> getUserInfo();
 
     /**
      * 注册用户
      */
     @POST("user/register/and/login.do")
-    l_2<ServiceRegisterResponse> serviceRegister(@Body ServiceRegisterRequest request);
+    Observable<ServiceRegisterResponse> serviceRegister(@Body ServiceRegisterRequest request);
 
     /**
      * 设置支付密码
      */
     @POST("user/setPayPwd.do")
-    l_2<BaseResponse> setPayPwd(@Body SetPayPwdRequest request);
+    Observable<BaseResponse> setPayPwd(@Body SetPayPwdRequest request);
 
     /**
      * 验证支付密码
      */
     @POST("user/validPayPwd.do")
-    l_2<VerifyPayPwdResponse> validPayPwd(@Body VerifyPayPwdRequest request);
+    Observable<VerifyPayPwdResponse> validPayPwd(@Body VerifyPayPwdRequest request);
 
 
 }

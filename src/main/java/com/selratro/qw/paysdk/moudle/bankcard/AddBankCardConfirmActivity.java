@@ -28,8 +28,8 @@ import com.selratro.qw.paysdk.utils.CommonUtils;
 import com.selratro.qw.paysdk.utils.CountDownTimerUtils;
 import com.selratro.qw.paysdk.utils.SharedPreferencesHelper;
 
-import e.a.s;
-import e.a.y.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Second step of adding a bank card. It shows the masked phone, takes the 6-character SMS code and
@@ -71,10 +71,10 @@ public class AddBankCardConfirmActivity extends RxBaseActivity {
     public void initToolBar() {
         toolbarTitle.setText("手机短信验证码");
         setSupportActionBar(mToolbar);
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -146,11 +146,11 @@ public class AddBankCardConfirmActivity extends RxBaseActivity {
         IBankService
                 .INSTANCE
                 .bankAdd(request)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .subscribe(new s<BankAddResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BankAddResponse>() {
                     @Override
-                    public void onSubscribe(b_2 b) {
+                    public void onSubscribe(Disposable b) {
 
                     }
 
@@ -170,7 +170,7 @@ public class AddBankCardConfirmActivity extends RxBaseActivity {
                                 Intent intent = new Intent(AddBankCardConfirmActivity.this, SetPayPwdActivity.class);
                                 startActivity(intent);
                             } else {
-                                org.greenrobot.eventbus.c_2.c().j(new FinishEvent("AddBankFinish"));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new FinishEvent("AddBankFinish"));
                             }
                             finish();
                         } else {
@@ -211,11 +211,11 @@ public class AddBankCardConfirmActivity extends RxBaseActivity {
         IBankService
                 .INSTANCE
                 .bankMobile(request)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .subscribe(new s<BankMobileResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BankMobileResponse>() {
                     @Override
-                    public void onSubscribe(b_2 b) {
+                    public void onSubscribe(Disposable b) {
                     }
 
                     @Override

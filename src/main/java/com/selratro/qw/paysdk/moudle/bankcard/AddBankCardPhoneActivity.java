@@ -20,8 +20,8 @@ import com.selratro.qw.paysdk.http.response.bank.BankMobileResponse;
 import com.selratro.qw.paysdk.http.service.IBankService;
 import com.selratro.qw.paysdk.utils.CommonUtils;
 
-import e.a.s;
-import e.a.y.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * First step of adding a bank card. It shows the card details passed in, takes the phone number
@@ -62,10 +62,10 @@ public class AddBankCardPhoneActivity extends RxBaseActivity {
     public void initToolBar() {
         toolbarTitle.setText("填写手机号");
         setSupportActionBar(mToolbar);
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -126,11 +126,11 @@ public class AddBankCardPhoneActivity extends RxBaseActivity {
         IBankService
                 .INSTANCE
                 .bankMobile(request)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .subscribe(new s<BankMobileResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BankMobileResponse>() {
                     @Override
-                    public void onSubscribe(b_2 b) {
+                    public void onSubscribe(Disposable b) {
                     }
 
                     @Override

@@ -48,11 +48,11 @@ public class BindBankCardActivity extends RxBaseActivity {
     Toolbar mToolbar;
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView(R.id.et_card_holder)
+    @BindView(R.id.et_cardHolder)
     EditText etCardHolder;
-    @BindView(R.id.et_id_card_no)
+    @BindView(R.id.et_idCardNo)
     EditText etIdCardNo;
-    @BindView(R.id.et_bank_card_no)
+    @BindView(R.id.et_bankCardNo)
     EditText etBankCardNo;
     @BindView(R.id.next_step)
     Button nextStep;
@@ -73,8 +73,8 @@ public class BindBankCardActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -23,8 +23,8 @@ import com.selratro.qw.paysdk.utils.CommonUtils;
 import com.selratro.qw.paysdk.utils.CountDownTimerUtils;
 import com.selratro.qw.paysdk.utils.ToastUtil;
 
-import e.a.s;
-import e.a.y.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.SocketTimeoutException;
 import java.util.List;
@@ -77,10 +77,10 @@ public class BankPaySmsActivity extends RxBaseActivity {
     public void initToolBar() {
         toolbarTitle.setText("短信验证码");
         setSupportActionBar(mToolbar);
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
@@ -147,11 +147,11 @@ public class BankPaySmsActivity extends RxBaseActivity {
         request.setSmsToken(smsToken);
         request.setOrderId(orderId);
         IBankService.INSTANCE.bankPayConfirm(request)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .subscribe(new s<BankPayConfirmResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BankPayConfirmResponse>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -237,11 +237,11 @@ public class BankPaySmsActivity extends RxBaseActivity {
         request.setType(type);
         request.setTransToken(transToken);
         IBankService.INSTANCE.bankPayApply(request)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .subscribe(new s<BankPayApplyResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BankPayApplyResponse>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

@@ -35,10 +35,10 @@ public class BankPayTimeOutActivity extends RxBaseActivity {
     public void initToolBar() {
         toolbarTitle.setText("支付超时");
         setSupportActionBar(mToolbar);
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);

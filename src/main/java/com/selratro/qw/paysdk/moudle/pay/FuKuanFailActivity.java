@@ -40,10 +40,10 @@ public class FuKuanFailActivity extends RxBaseActivity {
     public void initToolBar() {
         toolbarTitle.setText("支付失败");
         setSupportActionBar(mToolbar);
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
@@ -54,8 +54,8 @@ public class FuKuanFailActivity extends RxBaseActivity {
                 // Back and next post different events. Both post OrderEvent, but back posts
                 // PaymentFinishEvent while next posts FinishEvent("success"). Keep them distinct
                 // when changing either path.
-                org.greenrobot.eventbus.c_2.c().j(new PaymentFinishEvent());
-                org.greenrobot.eventbus.c_2.c().j(new OrderEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PaymentFinishEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new OrderEvent());
                 finish();
             }
         });
@@ -74,8 +74,8 @@ public class FuKuanFailActivity extends RxBaseActivity {
         next_step.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                org.greenrobot.eventbus.c_2.c().j(new FinishEvent("success"));
-                org.greenrobot.eventbus.c_2.c().j(new OrderEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FinishEvent("success"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new OrderEvent());
                 finish();
             }
         });

@@ -123,15 +123,15 @@ public class FuKuanSuccessActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
-            supportActionBar.t(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().j(new FinishEvent("success"));
-                EventBus.getDefault().j(new OrderEvent());
+                EventBus.getDefault().post(new FinishEvent("success"));
+                EventBus.getDefault().post(new OrderEvent());
                 finish();
             }
         });
@@ -187,8 +187,8 @@ public class FuKuanSuccessActivity extends RxBaseActivity {
         next_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().j(new PaymentFinishEvent());
-                EventBus.getDefault().j(new OrderEvent());
+                EventBus.getDefault().post(new PaymentFinishEvent());
+                EventBus.getDefault().post(new OrderEvent());
                 finish();
             }
         });

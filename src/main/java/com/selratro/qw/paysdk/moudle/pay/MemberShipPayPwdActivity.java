@@ -64,8 +64,8 @@ public class MemberShipPayPwdActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
-            supportActionBar.t(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class MemberShipPayPwdActivity extends RxBaseActivity {
                 // Results are observed on the main thread because the handlers change views and
                 // finish the activity.
                 IUserService.INSTANCE.validPayPwd(request)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<VerifyPayPwdResponse>() {
                             @Override

@@ -103,8 +103,8 @@ public class PaySuccessActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
-            supportActionBar.t(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -141,8 +141,8 @@ public class PaySuccessActivity extends RxBaseActivity {
      * passed before finish().
      */
     private void finishThis() {
-        EventBus.getDefault().j(new PaymentFinishEvent());
-        EventBus.getDefault().j(new OrderEvent());
+        EventBus.getDefault().post(new PaymentFinishEvent());
+        EventBus.getDefault().post(new OrderEvent());
         finish();
     }
 

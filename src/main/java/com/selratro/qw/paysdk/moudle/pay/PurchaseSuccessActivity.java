@@ -81,7 +81,7 @@ public class PurchaseSuccessActivity extends RxBaseActivity {
      * EventBus on every exit before this screen finishes.
      */
     public void finishThis() {
-        EventBus.getDefault().j(new FinishEvent("success"));
+        EventBus.getDefault().post(new FinishEvent("success"));
         finish();
     }
 
@@ -96,8 +96,8 @@ public class PurchaseSuccessActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ public class ApplyCardPhoneActivity extends RxBaseActivity {
     Toolbar mToolbar;
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView(R.id.next_btn)
+    @BindView(R.id.btn_next)
     Button next_btn;
     @BindView(R.id.valid_code_edit)
     EditText valid_code_edit;
@@ -97,8 +97,8 @@ public class ApplyCardPhoneActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class ApplyCardPhoneActivity extends RxBaseActivity {
 
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MainObserver<String>() {
                     @Override
@@ -237,7 +237,7 @@ public class ApplyCardPhoneActivity extends RxBaseActivity {
         cardApplyConfirmRequest.setSmsCode(code);
         cardApplyConfirmRequest.setToken(token);
         IBankService.INSTANCE.cardApplyConfirm(cardApplyConfirmRequest)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CardApplyConfirmResponse>() {
                     @Override
@@ -299,7 +299,7 @@ public class ApplyCardPhoneActivity extends RxBaseActivity {
         cardApplySmsRequest.setPrdtId(prdtId);
         cardApplySmsRequest.setRechargeToken(rechargeToken);
         IBankService.INSTANCE.cardApplySms(cardApplySmsRequest)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CardApplySmsResponse>() {
                     @Override

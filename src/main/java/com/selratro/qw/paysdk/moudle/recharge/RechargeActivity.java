@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * pay account and an amount (typed or a preset tile), shows the amount actually paid, and passes
  * everything to RechargePwdActivity.
  */
-public class RechargeActivity extends RxBaseActivity implements BaseQuickAdapter.OnItemClickListener {
+public class RechargeActivity extends RxBaseActivity implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     @BindView(R2.id.toolbar)
     Toolbar mToolbar;
@@ -503,9 +503,9 @@ public class RechargeActivity extends RxBaseActivity implements BaseQuickAdapter
         type = payMode.getType();
         fromAccountName = payMode.getOutPrdtName();
         contractId = payMode.getContractId();
-        String url = "https://files.example/appmanage/upload/";
+        String url = com.selratro.virtualcard.http.ServerSetting.url("https://files.example/appmanage/upload/");
         tvRechargeBank.setText(payMode.getOutPrdtName());
-        ((RequestBuilder) Glide.with(this).load(url+payMode.getImg()).d()).into(ivBankIcon);
+        ((RequestBuilder) Glide.with(this).load(url+payMode.getImg()).centerCrop()).into(ivBankIcon);
         ResetSuit();
     }
 

@@ -63,8 +63,8 @@ public class RechargeSuccessActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class RechargeSuccessActivity extends RxBaseActivity {
      * EventBus before finish(), whichever control closed the screen.
      */
     public void finishThis() {
-        EventBus.getDefault().j(new FinishEvent("success"));
+        EventBus.getDefault().post(new FinishEvent("success"));
         this.finish();
     }
 

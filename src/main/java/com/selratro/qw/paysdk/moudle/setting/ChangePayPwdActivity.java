@@ -174,8 +174,8 @@ public class ChangePayPwdActivity extends RxBaseActivity implements View.OnClick
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -220,7 +220,7 @@ public class ChangePayPwdActivity extends RxBaseActivity implements View.OnClick
         request.setPayPwd(CommonUtils.encryptPwd(oldPwd));
 
         IUserService.INSTANCE.validPayPwd(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VerifyPayPwdResponse>() {
                     @Override
@@ -277,7 +277,7 @@ public class ChangePayPwdActivity extends RxBaseActivity implements View.OnClick
         UpdatePayPwdRequest request = new UpdatePayPwdRequest();
         request.setNewPayPwd(CommonUtils.encryptPwd(payPwd));
         request.setPayPwdPassToken(payPwdPassToken);
-        ISMSService.INSTANCE.updateNewPayPwd(request).subscribeOn(Schedulers.b())
+        ISMSService.INSTANCE.updateNewPayPwd(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseHttpResponse>() {
                     @Override

@@ -54,8 +54,8 @@ public class SetPayPwdActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar mActionBar = getSupportActionBar();
         if (null != mActionBar) {
-            mActionBar.s(true);
-            mActionBar.t(false);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

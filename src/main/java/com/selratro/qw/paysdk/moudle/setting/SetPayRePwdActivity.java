@@ -63,8 +63,8 @@ public class SetPayRePwdActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar mActionBar = getSupportActionBar();
         if (null != mActionBar) {
-            mActionBar.s(true);
-            mActionBar.t(false);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class SetPayRePwdActivity extends RxBaseActivity {
         // first-step password, which equals the confirmation by then.
         request.setPayPwd(CommonUtils.encryptPwd(confirmPassword));
         IUserService.INSTANCE.setPayPwd(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse>() {
 
@@ -115,7 +115,7 @@ public class SetPayRePwdActivity extends RxBaseActivity {
                             // Records locally that a payment password now exists. It then posts
                             // FinishEvent, which SetPayPwdActivity handles by finishing.
                             SharedPreferencesHelper.putValueByKey(SEHttpUtil.context, "pwdStatus", "1");
-                            EventBus.getDefault().j(new FinishEvent("AddBankFinish"));
+                            EventBus.getDefault().post(new FinishEvent("AddBankFinish"));
                             finish();
                             ToastUtil.showLong(SetPayRePwdActivity.this, R.string.msg_paypwd_setting_success);
                         }

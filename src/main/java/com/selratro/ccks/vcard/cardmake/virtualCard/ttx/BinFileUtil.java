@@ -3,7 +3,7 @@ package com.selratro.ccks.vcard.cardmake.virtualCard.ttx;
 import com.selratro.ccks.vcard.cardmake.virtualCard.entity.jl.Bin;
 import com.selratro.ccks.vcard.enums.ReadFileEnums;
 import com.selratro.ccks.vcard.util.HexUtil;
-import com.selratro.ccks.vcard.util.ThreeDes;
+import com.selratro.jzsy.utils.ThreeDes;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.logging.Logger;
-import lib.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Static helpers that split a bin file into DGI blocks and decrypt the module keys held in DGI
@@ -57,8 +57,8 @@ public class BinFileUtil {
 			byte[] keyCheck = new byte[3];
 			System.arraycopy(keyData, 16, keyCheck, 0, 3);
 			// 解密
-			byte[] keyDecr = ThreeDes.trides_decrypt(keyTra, keyEncr);//密钥解密
-			byte[] countCheck = ThreeDes.trides_encrypt(keyDecr, new byte[] {0, 0, 0, 0, 0, 0, 0, 0});//验证密钥解密
+			byte[] keyDecr = ThreeDes.decryptMode(keyTra, keyEncr);//密钥解密
+			byte[] countCheck = ThreeDes.encryptMode(keyDecr, new byte[] {0, 0, 0, 0, 0, 0, 0, 0});//验证密钥解密
 			// 校验密钥
 			byte[] checkTmp = new byte[3];
 			System.arraycopy(countCheck, 0, checkTmp, 0, 3);

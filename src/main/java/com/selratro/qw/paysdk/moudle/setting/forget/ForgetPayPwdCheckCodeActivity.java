@@ -67,8 +67,8 @@ public class ForgetPayPwdCheckCodeActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar mActionBar = getSupportActionBar();
         if (null != mActionBar) {
-            mActionBar.s(true);
-            mActionBar.t(false);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class ForgetPayPwdCheckCodeActivity extends RxBaseActivity {
         request.setAppId("YOUR_APP_ID");
         // The same "P004" template id is sent when the code is checked in verifySMSToken.
         request.setTemplateId("P004");
-        ISMSService.INSTANCE.sendValidCodeByUser(request).subscribeOn(Schedulers.b())
+        ISMSService.INSTANCE.sendValidCodeByUser(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SendValidCodeByUserResponse>() {
                     @Override
@@ -170,7 +170,7 @@ public class ForgetPayPwdCheckCodeActivity extends RxBaseActivity {
         request.setPhone(phone);
         request.setValidCode(code);
         request.setTemplateId("P004");
-        ISMSService.INSTANCE.checkValidCode(request).subscribeOn(Schedulers.b())
+        ISMSService.INSTANCE.checkValidCode(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CheckValidCodeResponse>() {
                     @Override

@@ -27,7 +27,7 @@ public class ForgetPayPwdNewPwdActivity extends RxBaseActivity {
     @BindView(R2.id.toolbar_title)
     TextView toolbarTitle;
 
-    @BindView(R2.id.piv)
+    @BindView(R2.id.passwordInputView1)
     PasswordInputView passwordInputView;
 
     private boolean flag = true;
@@ -46,8 +46,8 @@ public class ForgetPayPwdNewPwdActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar mActionBar = getSupportActionBar();
         if (null != mActionBar) {
-            mActionBar.s(true);
-            mActionBar.t(false);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

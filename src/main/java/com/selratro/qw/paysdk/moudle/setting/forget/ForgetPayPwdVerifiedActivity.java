@@ -53,8 +53,8 @@ public class ForgetPayPwdVerifiedActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class ForgetPayPwdVerifiedActivity extends RxBaseActivity {
         sendValidCodeByUserRequest.setAppId("YOUR_APP_ID");
         sendValidCodeByUserRequest.setTemplateId("P004");
         ISMSService.INSTANCE.sendValidCodeByUser(sendValidCodeByUserRequest)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SendValidCodeByUserResponse>() {
                     @Override

@@ -59,8 +59,8 @@ public class ForgetPaypwdReNewPwdActivity extends RxBaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class ForgetPaypwdReNewPwdActivity extends RxBaseActivity {
         resetPayPwdRequest.setResetPwdToken(userValidToken);
 
         ISMSService.INSTANCE.resetPayPwd(resetPayPwdRequest)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseHttpResponse>() {
                     @Override
@@ -165,7 +165,7 @@ public class ForgetPaypwdReNewPwdActivity extends RxBaseActivity {
         updatePayPwdMoreRequest.setSmsPassToken(smsPassToken);
 
         ISMSService.INSTANCE.resetPayPwdMore(updatePayPwdMoreRequest)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseHttpResponse>() {
                     @Override

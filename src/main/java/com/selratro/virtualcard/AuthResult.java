@@ -1,0 +1,7 @@
+package com.selratro.virtualcard;
+
+/**
+ * Answer of IUser.idAuth.
+ */
+public class AuthResult extends Result {
+}

@@ -1,0 +1,17 @@
+package com.selratro.virtualcard;
+
+/**
+ * Answer of getCertificateSign: the certificate signature.
+ */
+public class SignResult extends Result {
+
+    private String certificateSign;
+
+    public String getCertificateSign() {
+        return certificateSign;
+    }
+
+    public void setCertificateSign(String certificateSign) {
+        this.certificateSign = certificateSign;
+    }
+}

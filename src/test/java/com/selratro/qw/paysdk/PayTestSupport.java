@@ -1,0 +1,110 @@
+package com.selratro.qw.paysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selratro.qw.paysdk.http.SEHttpUtil;
+import com.selratro.qw.paysdk.sdk.SDKInstance;
+import com.selratro.virtualcard.CCKS;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/**
+ * What the host app does before it opens the pay SDK (HomeActivity: SDKInstance init and user
+ * load; SettingActivity: SEHttpUtil.context), and small helpers to drive its screens.
+ */
+final class PayTestSupport {
+
+    private PayTestSupport() {
+    }
+
+    /** Starts the stand-in backend, brings up the SE of a new app user and hands the SDK its context. */
+    static Application signIn(String phone) {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        CCKS.init(app, 3);
+        SEHttpUtil.context = app;
+        final List<String> codes = new ArrayList<>();
+        SDKInstance sdk = SDKInstance.getInstance();
+        sdk.setSeInitListener(new SDKInstance.SEInitListener() {
+            @Override
+            public void onSuccess(String code) {
+                codes.add(code);
+            }
+
+            @Override
+            public void onFailure(String errCode) {
+                codes.add(errCode);
+            }
+        });
+        sdk.initSDK(app, "10000081", "1.0");
+        waitFor(() -> !codes.isEmpty());
+        assertEquals(SDKInstance.OperationCode.DEV_INIT_SUCCESS, codes.remove(0));
+        sdk.userRegister(phone, "");
+        waitFor(() -> !codes.isEmpty());
+        assertEquals(SDKInstance.OperationCode.USER_INIT_SUCCESS, codes.remove(0));
+        return app;
+    }
+
+    /** Runs the main looper until cond holds (network replies arrive on other threads). */
+    static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!cond.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next screen the SDK opened, of the given class. */
+    static Intent nextStarted(Class<? extends Activity> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the screen an intent names. */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Types the text as a keyboard does: into the field's own text. */
+    static void type(EditText field, String text) {
+        field.getText().append(text);
+    }
+
+    /** The text of the SDK's toast dialog (ToastUtil.showLong). */
+    static String dialogToast() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
+    }
+}

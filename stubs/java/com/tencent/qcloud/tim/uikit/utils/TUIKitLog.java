@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Tencent TUIKit (the app's customised IM UI library, not served by any registry): logging.
+ */
+package com.tencent.qcloud.tim.uikit.utils;
+
+import android.util.Log;
+
+public class TUIKitLog {
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
