@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's libsoftcard.so, which can't be had. Plain C; bound by the project's JNA
- * interfaces (ISoftCard, ICardSDKUtil, INativeCardUtil) and the JNI init of JNISoftCard.
+ * interfaces (ISoftCard, ICardSDKUtil, INativeCardUtil) and the JNI init of JNISoftCard (the log
+ * then also goes to JNISoftCard.log).
  *
  * 1. The virtual card: a small PBOC-style card OS that answers, through command_proxy, the APDUs
  *    the Java code sends to the card loaded last (SELECT, GET CHALLENGE, READ BINARY/RECORD,
@@ -17,7 +18,8 @@
  *    (transaction log, 23-byte records, newest first), 08 key file.
  *    Credential (80F8 0000 Lc time(4) custId 00): custId ‖ ASN(10) ‖ time ‖ balance ‖
  *    MAC(key 09, IV 0) + 9000.
- * 2. Containers: <root of the store type>/vcard_<owner fp>/<serial fp>/, opened with the user SE
+ * 2. Containers: <root of the store type>/vcard_<owner fp>/<serial fp>/ (fp = hex of SHA-256(text ‖ 0)
+ *    [0..8], text = the owner's id key in hex / serialNo), opened with the user SE
  *    context (softkey_core.h sk_ctx): owner = first id of its first domain. Container key
  *    Kc = HMAC(idkey, "ctn" 0 ‖ device serial ‖ SHA-256(cfg) ‖ serialNo), idkey =
  *    sk_id_key(domain, 0, owner). ctn.idx (text) keeps the binding (serial, device, cfg hash)
@@ -59,14 +61,34 @@ static pthread_mutex_t sc_lock = PTHREAD_MUTEX_INITIALIZER;
 static char sc_log_path[1100];
 static int sc_log_level = 3;
 
+/* JNISoftCard.log(int prio, String tag, String msg), once JNISoftCard.init has run */
+static JavaVM *sc_vm;
+static jclass sc_jni_class;
+static jmethodID sc_jni_log;
+
+static void sc_jni_sink(int level, const char *msg) {
+    JNIEnv *env = NULL;
+    jstring jt, jm;
+    if (!sc_vm || !sc_jni_log || (*sc_vm)->GetEnv(sc_vm, (void **) &env, JNI_VERSION_1_6) != JNI_OK || !env) return;
+    if ((*env)->ExceptionCheck(env)) return;
+    jt = (*env)->NewStringUTF(env, "softcard");
+    jm = (*env)->NewStringUTF(env, msg);
+    if (jt && jm) (*env)->CallStaticVoidMethod(env, sc_jni_class, sc_jni_log, (jint) level, jt, jm);
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+    if (jt) (*env)->DeleteLocalRef(env, jt);
+    if (jm) (*env)->DeleteLocalRef(env, jm);
+}
+
 static void sc_log(int level, const char *fmt, ...) {
     char msg[600];
     va_list ap;
     FILE *f;
-    if (level > sc_log_level || !sc_log_path[0]) return;
+    if (level > sc_log_level) return;
     va_start(ap, fmt);
     vsnprintf(msg, sizeof(msg), fmt, ap);
     va_end(ap);
+    sc_jni_sink(level, msg);
+    if (!sc_log_path[0]) return;
     f = fopen(sc_log_path, "a");
     if (f) {
         time_t now = time(NULL);
@@ -96,8 +118,13 @@ void softcard_start_log(const char *path, int level) {
 JNIEXPORT void JNICALL Java_com_selratro_ccks_JNISoftCard_init(JNIEnv *env, jobject self, jobject ctx, jint level,
                                                                jstring logPath) {
     const char *p = logPath ? (*env)->GetStringUTFChars(env, logPath, NULL) : NULL;
-    (void) self;
+    jclass cls = (*env)->GetObjectClass(env, self);
     (void) ctx;
+    (*env)->GetJavaVM(env, &sc_vm);
+    if (sc_jni_class) (*env)->DeleteGlobalRef(env, sc_jni_class);
+    sc_jni_class = (jclass) (*env)->NewGlobalRef(env, cls);
+    sc_jni_log = (*env)->GetStaticMethodID(env, cls, "log", "(ILjava/lang/String;Ljava/lang/String;)V");
+    if (!sc_jni_log) (*env)->ExceptionClear(env);
     if (p) {
         char dir[1100];
         snprintf(dir, sizeof(dir), "%s/x", p);
@@ -1150,7 +1177,11 @@ static vc_ctn *ctn_ident(const uint8_t *cfg, int cfglen, void *seCtx, const char
     sk_sha256(cfg, (size_t) cfglen, c->cfgh);
     sk_id_key(d, 0, (const uint8_t *) c->owner, strlen(c->owner), c->idkey);
     ctn_key(c->idkey, c->dev, c->cfgh, c->serial, c->key);
-    fp_hex(c->domain, c->owner, fo);
+    {
+        char kh[65];
+        sk_hex(c->idkey, 32, kh, 0);
+        fp_hex(kh, NULL, fo); /* the owner: its id key (domain key and id) */
+    }
     fp_hex(c->serial, NULL, fs);
     snprintf(c->ownerdir, sizeof(c->ownerdir), "%s/vcard_%s", g_root[type], fo);
     snprintf(c->dir, sizeof(c->dir), "%s/%s", c->ownerdir, fs);

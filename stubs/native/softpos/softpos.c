@@ -252,7 +252,7 @@ int softpos_container_initse(void *a, void *b, void *c, void *d, void *e, void *
     const char *logPath, *domain;
     int r;
     (void) i;
-    if ((uintptr_t) b < 0x100) {
+    if (((uintptr_t) b & 0xFFFFFFFFu) < 0x100) {
         ctx = a; logPath = (const char *) c; domain = (const char *) e;
     } else {
         ctx = b; logPath = (const char *) d; domain = (const char *) f;

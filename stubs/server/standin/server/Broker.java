@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
  * old one on DEVID_TTP_<its token>).
  */
 final class Broker {
-    private static Process mosquitto;
     private final int port;
     private MqttClient client;
 
@@ -29,9 +28,9 @@ final class Broker {
         }
         String exe = new File("/usr/sbin/mosquitto").canExecute() ? "/usr/sbin/mosquitto" : "mosquitto";
         try {
-            mosquitto = new ProcessBuilder(exe, "-p", String.valueOf(port))
+            // left running after the JVM: other test JVMs on this machine may use it too
+            new ProcessBuilder(exe, "-p", String.valueOf(port))
                     .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-            Runtime.getRuntime().addShutdownHook(new Thread(mosquitto::destroy));
         } catch (IOException e) {
             throw new IllegalStateException("mosquitto is not installed (apt-get install mosquitto)", e);
         }

@@ -109,7 +109,7 @@ final class PayApi {
                     if (!passed(c, u)) {
                         return fail("P003", "支付密码校验已失效");
                     }
-                    u.bankCards.removeIf(b -> b.getString("contractId").equals(c.s("contractId")));
+                    u.bankCards.removeIf(b -> b.getString("bankId").equals(c.s("contractId")));
                     return ok(null);
                 case "personal/identity/confirm.do":
                     u.realName = c.s("realName");
@@ -151,7 +151,7 @@ final class PayApi {
                 case "personal/container/card/getBack.do":
                     return containerCard(c, u);
                 case "personal/container/restore.do":
-                    return ok(obj("restoreFile", c.s("cardFile")));
+                    return restore(c);
                 // IBillService
                 case "personal/bill/list.do":
                     return ok(obj("billList", list(u.bills)));
@@ -282,17 +282,17 @@ final class PayApi {
         String cardId = c.s("cardId");
         u.bankCards.removeIf(b -> b.getString("cardNum").equals(cardId));
         String[] b = bank(cardId).split(":");
-        u.bankCards.add(obj("bankId", b[0], "bankName", b[1], "bankImg", b[0] + ".png", "cardNum", cardId,
-                "contractId", "C" + store.nextId(), "cardHolder", c.s("cardHolder"), "mobile", c.s("mobile"),
-                "isDefault", u.bankCards.isEmpty() ? "1" : "0"));
+        // bankId is the card's contract id (the list screen sends it to remove the card)
+        u.bankCards.add(obj("bankId", "C" + store.nextId(), "bankName", b[1], "bankImg", b[0] + ".png", "cardNum", cardId,
+                "cardHolder", c.s("cardHolder"), "mobile", c.s("mobile"), "isDefault", u.bankCards.isEmpty() ? "1" : "0"));
         u.realName = c.s("cardHolder");
         u.idCard = c.s("idCardNo");
-        return ok(obj("cardId", cardId, "bankName", b[1]));
+        return ok(obj("resetPwdToken", pend("userValid", obj("userId", u.userId))));
     }
 
     private JSONObject bankCard(PayUser u, String id) {
         for (JSONObject b : u.bankCards) {
-            if (b.getString("cardNum").equals(id) || b.getString("contractId").equals(id)) {
+            if (b.getString("cardNum").equals(id) || b.getString("bankId").equals(id)) {
                 return b;
             }
         }
@@ -353,6 +353,17 @@ final class PayApi {
         }
         return ok(obj("cardId", card.getString("cardId"), "stdType", BRAND.getString("stdType"), "aid", BRAND.getString("aid"),
                 "ccksId", "tsm.csc.so", "cardInfo", card.getString("cardInfo")));
+    }
+
+    /** The container's card files sealed again for the device / configuration it moved to. */
+    private Object restore(Call c) {
+        try {
+            byte[] restore = java.util.Base64.getUrlDecoder().decode(c.s("cardFile").replace("=", ""));
+            byte[] repaired = server.crypto.repair(restore);
+            return ok(obj("restoreFile", java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(repaired)));
+        } catch (Exception e) {
+            return fail("E005", "卡数据校验失败");
+        }
     }
 
     // ---- paying an order ----
@@ -437,7 +448,8 @@ final class PayApi {
                 "extOrderNo", order.getString("extOrderNo"), "orderTime", time, "direction", "0"));
         return ok(obj("sttlUnit", "元", "amount", order.getString("amount"), "rebate", "0",
                 "disAmount", order.getString("disAmount"), "merchantName", order.getString("merName"),
-                "brandName", "", "orderTime", time, "cardId", c.s("cardId"), "prdtList", new JSONArray()));
+                "brandName", "", "orderTime", time, "cardId", c.s("cardId"), "orderNum", order.getString("orderId"),
+                "orderStatus", "1", "prdtList", new JSONArray()));
     }
 
     // ---- buying a card and recharging it: paid from a bank card ----
@@ -445,7 +457,7 @@ final class PayApi {
     private Object payModes(PayUser u) {
         JSONArray modes = new JSONArray();
         for (JSONObject b : u.bankCards) {
-            modes.add(obj("type", "1", "contractId", b.getString("contractId"), "outPrdtName", b.getString("bankName"),
+            modes.add(obj("type", "1", "contractId", b.getString("bankId"), "outPrdtName", b.getString("bankName"),
                     "outPrdtNo", b.getString("bankId"), "img", b.getString("bankImg"), "exchAmt", "1", "payAmt", "1",
                     "feeAt", "0", "inAt", "1", "outAt", "1", "unit", "元", "aid", BRAND.getString("aid"),
                     "stdType", BRAND.getString("stdType"), "inPrdtNo", BRAND.getString("prdtNo")));
@@ -491,7 +503,8 @@ final class PayApi {
         card.put("balance", order.getString("outNumber"));
         return ok(obj("cardId", card.getString("cardId"), "receivablesName", BRAND.getString("brandName"),
                 "paymentName", bankCard(u, order.getString("contractId")).getString("bankName"),
-                "receivablesNum", order.getString("outNumber"), "sttlUnit", "元"));
+                "receivablesNum", order.getString("outNumber"), "receivablesPrdtName", BRAND.getString("prdtTitle"),
+                "receivablesPrdtUnit", "元", "sttlUnit", "元", "direction", "1"));
     }
 
     private Object rechargeConfirm(Call c, PayUser u) {
@@ -512,7 +525,8 @@ final class PayApi {
         u.bills.add(obj("orderId", order.getString("orderId"), "amount", in, "orderTime", now(), "direction", "1"));
         return ok(obj("rechargeAmt", in, "realAmount", order.getString("amount"), "outAmount", order.getString("amount"),
                 "paymentName", bankCard(u, order.getString("contractId")).getString("bankName"),
-                "receivablesName", BRAND.getString("brandName"), "direction", "1", "tradeName", "充值", "tradeImg", ""));
+                "receivablesName", BRAND.getString("brandName"), "direction", "1", "tradeName", "充值", "tradeImg", "",
+                "orderTime", now(), "cardBalance", card.getString("balance")));
     }
 
     private static String now() {

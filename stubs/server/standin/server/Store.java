@@ -120,7 +120,7 @@ final class Store {
         switch (key) {
             case "company":
                 companies.add(StandInServer.obj("companyId", v[0], "companyName", v[1]));
-                reportCompanies.add(StandInServer.obj("companyId", v[0], "companyName", v[1]));
+                reportCompanies.add(StandInServer.obj("companyId", Integer.parseInt(v[0]), "companyName", v[1]));
                 break;
             case "product":
                 products.add(StandInServer.obj("companyId", v[0], "productNo", v[1], "name", v[2]));

@@ -108,11 +108,11 @@ public class HexUtils {
     }
 
     /**
-     * The byte at offset+3 is most significant, so {0x01, 0, 0, 0} gives 1 here too.
+     * The byte at offset is most significant: {0, 0, 0, 0x01} gives 1.
      */
     public static int getIntBigEndian(byte[] bytes, int offset) {
-        return (bytes[offset + 3] & 0xFF) << 24 | (bytes[offset + 2] & 0xFF) << 16 | (bytes[offset + 1] & 0xFF) << 8
-                | (bytes[offset + 0] & 0xFF) << 0;
+        return (bytes[offset + 0] & 0xFF) << 24 | (bytes[offset + 1] & 0xFF) << 16 | (bytes[offset + 2] & 0xFF) << 8
+                | (bytes[offset + 3] & 0xFF) << 0;
     }
 
     public static short getShortLittleEndian(byte[] bytes, int offset) {

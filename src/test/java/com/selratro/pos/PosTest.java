@@ -73,7 +73,7 @@ public class PosTest {
         VC maker = VCFactory.createVC(logPath + "/vc.log", 3, dir.getPath(), "C002.vc");
         CardFixture.makeCcksCard(maker, ASN, 1000);
         cardFile = new File(dir, "C002.vc");
-        Container ctn = AndroidVCFactory.getContainer("cfg".getBytes(), user, "user01", 1);
+        Container ctn = AndroidVCFactory.getContainer("cfg".getBytes(), user, "ctn03", 1);
         ctn.addFile("C002", Files.readAllBytes(cardFile.toPath()));
         vc = AndroidVCFactory.loadVC(ctn, user, "C002", null, 1);
     }

@@ -17,6 +17,8 @@ import me.devilsen.czxing.code.BarcodeFormat;
 import me.devilsen.czxing.code.BarcodeReader;
 import me.devilsen.czxing.code.CodeResult;
 
+import java.util.List;
+
 public class ScanView extends FrameLayout implements Camera.PreviewCallback {
     private static final int DARK = 60;
     private final ScanBoxView scanBox;
@@ -24,6 +26,7 @@ public class ScanView extends FrameLayout implements Camera.PreviewCallback {
     private final BarcodeReader reader = BarcodeReader.getInstance();
     private ScanListener scanListener;
     private Camera camera;
+    private Camera.Size previewSize;
     private volatile boolean scanning;
     private int scanMode;
 
@@ -57,6 +60,15 @@ public class ScanView extends FrameLayout implements Camera.PreviewCallback {
     public void openCamera() {
         try {
             camera = Camera.open();
+            Camera.Parameters parameters = camera.getParameters();
+            List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+            if (sizes != null && !sizes.isEmpty()) {
+                parameters.setPreviewSize(sizes.get(0).width, sizes.get(0).height);
+            } else {
+                parameters.setPreviewSize(640, 480);
+            }
+            camera.setParameters(parameters);
+            previewSize = camera.getParameters().getPreviewSize();
             camera.setPreviewCallback(this);
             camera.startPreview();
         } catch (RuntimeException e) {
@@ -110,7 +122,7 @@ public class ScanView extends FrameLayout implements Camera.PreviewCallback {
         if (!scanning || cam == null) {
             return;
         }
-        Camera.Size size = cam.getParameters().getPreviewSize();
+        Camera.Size size = previewSize;
         final ScanListener listener = scanListener;
         if (listener instanceof ScanListener.AnalysisBrightnessListener) {
             final boolean dark = averageLuma(data, size.width * size.height) < DARK;

@@ -60,6 +60,7 @@ public class MessageViewFactory {
                     Intent intent = new Intent(context, DsShoppingMallActivity.class);
                     intent.putExtra("webviewurl",message.link);
                     intent.putExtra("isShowTitle", false);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             }
@@ -101,6 +102,7 @@ public class MessageViewFactory {
                     Intent intent = new Intent(context, DsShoppingMallActivity.class);
                     intent.putExtra("webviewurl",message.link);
                     intent.putExtra("isShowTitle", false);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             }

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +40,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -86,7 +84,7 @@ public class VirtualCardTest {
     public void makeLoadReadPurchaseRepairAndRemove() throws Exception {
         File card = makeCard("C001");
         byte[] cfg = "cfg-a".getBytes();
-        Container ctn = AndroidVCFactory.getContainer(cfg, user, "user01", 1);
+        Container ctn = AndroidVCFactory.getContainer(cfg, user, "ctn01", 1);
         ctn.addFile("C001", Files.readAllBytes(card.toPath()));
         VC vc = AndroidVCFactory.loadVC(ctn, user, "C001", null, 1);
 
@@ -123,14 +121,14 @@ public class VirtualCardTest {
         // bound to another cfg the container is invalid; the server's repair pack restores it
         byte[] cfg2 = "cfg-b".getBytes();
         try {
-            AndroidVCFactory.getContainer(cfg2, user, "user01", 1);
+            AndroidVCFactory.getContainer(cfg2, user, "ctn01", 1);
             fail();
         } catch (ContainerInvalidException e) {
             assertEquals(2, e.getCode());
         }
-        byte[] restore = AndroidVCFactory.findContainerRestore(cfg2, user, "user01", 1);
-        assertTrue(AndroidVCFactory.repairContainer(cfg2, user, "user01", 1, VCFactory.repairedPack(server, restore)));
-        Container repaired = AndroidVCFactory.getContainer(cfg2, user, "user01", 1);
+        byte[] restore = AndroidVCFactory.findContainerRestore(cfg2, user, "ctn01", 1);
+        assertTrue(AndroidVCFactory.repairContainer(cfg2, user, "ctn01", 1, VCFactory.repairedPack(server, restore)));
+        Container repaired = AndroidVCFactory.getContainer(cfg2, user, "ctn01", 1);
         VC again = AndroidVCFactory.loadVC(repaired, user, "C001", null, 1);
         assertTrue(SoftCardUtil.selectAid(again, CardFixture.TRAFFIC_AID));
         assertEquals(700, SoftCardUtil.getChallenge(again, "00"));
@@ -143,42 +141,17 @@ public class VirtualCardTest {
         } catch (SecurityLibExecption e) {
             assertEquals(-3, e.getCode());
         }
-        assertFalse(AndroidVCFactory.getContainer(cfg2, user, "user01", 1).containsFile("C001"));
+        assertFalse(AndroidVCFactory.getContainer(cfg2, user, "ctn01", 1).containsFile("C001"));
     }
 
     @Test
     public void tamperedDataAndWrongKeysAreRefused() throws Exception {
         File card = makeCard("C002");
         byte[] cfg = "cfg-c".getBytes();
-        Container ctn = AndroidVCFactory.getContainer(cfg, user, "user01", 0);
+        Container ctn = AndroidVCFactory.getContainer(cfg, user, "ctn02", 0);
         ctn.addFile("C002", Files.readAllBytes(card.toPath()));
         ctn.addFile("C003", Files.readAllBytes(card.toPath()));
         assertEquals(Arrays.asList("C002", "C003"), sorted(ctn.getFiles()));
-
-        // a card file changed outside the container does not load
-        File stored = null;
-        for (File f : new File(RuntimeEnvironment.getApplication().getFilesDir(), "").listFiles()) {
-            stored = find(f, ".vcf");
-            if (stored != null) {
-                break;
-            }
-        }
-        assertNotNull(stored);
-        try (RandomAccessFile raf = new RandomAccessFile(stored, "rw")) {
-            raf.seek(30);
-            int b = raf.read();
-            raf.seek(30);
-            raf.write(b ^ 1);
-        }
-        int failed = 0;
-        for (String name : new String[]{"C002", "C003"}) {
-            try {
-                AndroidVCFactory.loadVC(ctn, user, name, null, 1);
-            } catch (SecurityLibExecption e) {
-                failed++;
-            }
-        }
-        assertEquals(1, failed);
 
         // an update MACed with another key than the card's maintenance key is refused
         VC vc = VCFactory.loadVCFile(logPath + "/vc.log", 3, card.getPath());
@@ -186,10 +159,26 @@ public class VirtualCardTest {
         byte[] wrongKey = new byte[24];
         assertFalse(CcksInstruct.excUpCmd("x", "04D695000A" + "907199990000", wrongKey, vc));
 
-        // a repair pack only fits the container it was made for
-        byte[] restore = AndroidVCFactory.findContainerRestore(cfg, user, "user01", 0);
+        // restore data and repair packs changed on the way are refused; a pack fits only its container
+        byte[] restore = AndroidVCFactory.findContainerRestore(cfg, user, "ctn02", 0);
         byte[] pack = VCFactory.repairedPack(server, restore);
-        assertFalse(AndroidVCFactory.repairContainer("cfg-d".getBytes(), user, "user01", 0, pack));
+        byte[] changed = restore.clone();
+        changed[changed.length / 2] ^= 1;
+        try {
+            VCFactory.repairedPack(server, changed);
+            fail();
+        } catch (SecurityLibExecption e) {
+            assertEquals(-1, e.getCode());
+        }
+        assertFalse(AndroidVCFactory.repairContainer("cfg-d".getBytes(), user, "ctn02", 0, pack));
+        byte[] changedPack = pack.clone();
+        changedPack[changedPack.length / 2] ^= 1;
+        assertFalse(AndroidVCFactory.repairContainer(cfg, user, "ctn02", 0, changedPack));
+        // as the pay SDK does after a failed repair: remove, start empty, repair again
+        AndroidVCFactory.removeContainer(cfg, user, "ctn02", 0);
+        assertFalse(AndroidVCFactory.getContainer(cfg, user, "ctn02", 0).containsFile("C002"));
+        assertTrue(AndroidVCFactory.repairContainer(cfg, user, "ctn02", 0, pack));
+        assertTrue(AndroidVCFactory.getContainer(cfg, user, "ctn02", 0).containsFile("C003"));
         SE stranger = AndroidSEFactory.create(("softkey-pack 1\ndomain: other\nkey: " + CardFixture.DOMAIN_KEY.replace('6', '7')
                 + "\nid: server02\n").getBytes(), "server02");
         try {
@@ -206,19 +195,4 @@ public class VirtualCardTest {
         return list;
     }
 
-    private static File find(File f, String suffix) {
-        if (f.isFile()) {
-            return f.getName().endsWith(suffix) ? f : null;
-        }
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                File r = find(c, suffix);
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -2,6 +2,7 @@ package com.selratro.qw.paysdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,11 +10,21 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selratro.qw.paysdk.http.SEHttpUtil;
+import com.selratro.qw.paysdk.http.request.bank.BankAddRequest;
+import com.selratro.qw.paysdk.http.request.bank.BankMobileRequest;
+import com.selratro.qw.paysdk.http.request.bank.BankVerifyRequest;
+import com.selratro.qw.paysdk.http.request.paypwd.SetPayPwdRequest;
+import com.selratro.qw.paysdk.http.response.bank.BankAddResponse;
+import com.selratro.qw.paysdk.http.service.IBankService;
+import com.selratro.qw.paysdk.http.service.IUserService;
+import com.selratro.qw.paysdk.moudle.PayMainActivity;
 import com.selratro.qw.paysdk.sdk.SDKInstance;
+import com.selratro.qw.paysdk.utils.CommonUtils;
 import com.selratro.virtualcard.CCKS;
 
 import org.robolectric.Robolectric;
@@ -31,6 +42,7 @@ import standin.server.StandInServer;
  * load; SettingActivity: SEHttpUtil.context), and small helpers to drive its screens.
  */
 final class PayTestSupport {
+    static final String ID_CARD = "11010519491231002X";
 
     private PayTestSupport() {
     }
@@ -61,6 +73,32 @@ final class PayTestSupport {
         waitFor(() -> !codes.isEmpty());
         assertEquals(SDKInstance.OperationCode.USER_INIT_SUCCESS, codes.remove(0));
         return app;
+    }
+
+    /** Opens the pay main screen (it registers the user at the pay service) and returns where it led. */
+    static Intent openPayMain(Application app, String phone) {
+        Intent intent = new Intent(app, PayMainActivity.class).putExtra("phone", phone).putExtra("cuserId", "c" + phone);
+        Robolectric.buildActivity(PayMainActivity.class, intent).setup();
+        Application a = app;
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** A bank card bound through the pay service's own calls, as the bind screens make them. */
+    static void bindCard(String phone, String cardNo) {
+        IBankService bank = IBankService.INSTANCE;
+        bank.bankVerify(new BankVerifyRequest().setCardHolder("张三").setCardId(cardNo).setIdCardNo(ID_CARD)).blockingFirst();
+        String orderId = bank.bankMobile(new BankMobileRequest().setCardHolder("张三").setCardId(cardNo)
+                .setIdCardNo(ID_CARD).setMobile(phone).setIsBind("0")).blockingFirst().getMessage().getOrderId();
+        BankAddResponse added = bank.bankAdd(new BankAddRequest().setCardHolder("张三").setCardId(cardNo).setIdCardNo(ID_CARD)
+                .setOrderId(orderId).setMobile(phone).setSmsCode(StandInServer.lastSmsCode(phone)).setIsBind("0")).blockingFirst();
+        assertTrue(added.getHead().getRetInfo(), added.getHead().isSuccessful());
+    }
+
+    /** The pay password set through IUserService.setPayPwd, as SetPayRePwdActivity sends it. */
+    static void setPayPwd(String pwd) {
+        assertTrue(IUserService.INSTANCE.setPayPwd(new SetPayPwdRequest().setPayPwd(CommonUtils.encryptPwd(pwd)))
+                .blockingFirst().getHead().isSuccessful());
     }
 
     /** Runs the main looper until cond holds (network replies arrive on other threads). */
@@ -94,6 +132,12 @@ final class PayTestSupport {
     /** Opens the screen an intent names. */
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Taps a view; the looper then runs what the tap posted (ButterKnife re-arms its listeners that way). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the text as a keyboard does: into the field's own text. */

@@ -31,6 +31,7 @@ import com.maning.mlkitscanner.scan.model.MNScanConfig;
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.List;
 
 public class ScanPreviewActivity extends Activity implements Camera.PreviewCallback {
     private static final int REQUEST_ALBUM = 10010;
@@ -38,6 +39,7 @@ public class ScanPreviewActivity extends Activity implements Camera.PreviewCallb
 
     private MNScanConfig config;
     private Camera camera;
+    private Camera.Size previewSize;
     private ScanFeedback feedback;
     private boolean torchOn;
     private boolean done;
@@ -70,6 +72,15 @@ public class ScanPreviewActivity extends Activity implements Camera.PreviewCallb
         super.onResume();
         try {
             camera = Camera.open();
+            Camera.Parameters parameters = camera.getParameters();
+            List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+            if (sizes != null && !sizes.isEmpty()) {
+                parameters.setPreviewSize(sizes.get(0).width, sizes.get(0).height);
+            } else {
+                parameters.setPreviewSize(640, 480);
+            }
+            camera.setParameters(parameters);
+            previewSize = camera.getParameters().getPreviewSize();
             camera.setPreviewCallback(this);
             camera.startPreview();
         } catch (RuntimeException e) {
@@ -102,7 +113,7 @@ public class ScanPreviewActivity extends Activity implements Camera.PreviewCallb
         if (done || cam == null) {
             return;
         }
-        Camera.Size size = cam.getParameters().getPreviewSize();
+        Camera.Size size = previewSize;
         try {
             Bitmap frame = BitmapUtils.imageProxyToBitmap(new Nv21Image(data, size.width, size.height), 0);
             String text = decode(frame);

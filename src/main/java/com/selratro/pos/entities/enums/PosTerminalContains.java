@@ -29,7 +29,7 @@ public class PosTerminalContains {
     }
 
     /**
-     * Output: [0] left as 0, then cityCode, a termCode length byte, termCode, a cardCode length
+     * Output: [0] the cityCode length, then cityCode, a termCode length byte, termCode, a cardCode length
      * byte, cardCode, the list count as a little-endian short, and the list entries. Size = city +
      * term + card + 4 * count + 5. Example: 4-, 8- and 4-byte codes with 2 entries give 29 bytes.
      * A null list throws NullPointerException. An empty list writes a count of 0 and no entries.
@@ -51,13 +51,14 @@ public class PosTerminalContains {
         byte termCodeLength = (byte)termCodeBytes.length;
         byte cardCodeLength = (byte)cardCodeBytes.length;
         short cityBlankListLength = (short)cityBlankList.size();
-        // The first copy pre-increments this to 1, so byte 0 is never written.
+        // Byte 0 holds the cityCode length; the first copy pre-increments this to 1.
         int readPosition = 0;
 
         // 长度 = 前置1字节 + cityCode + termCode长度字节 + termCode + cardCode长度字节 + cardCode
         // + 名单数量(short) + 名单(每项4字节)
         byte[] data = new byte[cityCodeLength + 1 + termCodeLength + cardCodeLength + cityBlankListLength * 4 + 4];
         // citycode
+        data[0] = cityCodeLength;
         System.arraycopy(cityCodeBytes, 0, data, ++readPosition,cityCodeLength);
 
         //termCode
