@@ -31,6 +31,13 @@ public class DWebView extends WebView {
     private final Map<String, Object> javaScriptNamespaceInterfaces = new HashMap<>();
     private final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
+    /**
+     * Start-up of the bridge, which the app runs with its Application once the user accepts the
+     * privacy terms; the system WebView behind this stand-in needs no preparation.
+     */
+    public static void init(Context context) {
+    }
+
     public DWebView(Context context) {
         super(context);
         init();

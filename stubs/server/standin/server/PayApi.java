@@ -412,7 +412,7 @@ final class PayApi {
         u.bills.add(obj("orderId", store.nextId(), "amount", amount.toPlainString(), "merId", c.s("merId"),
                 "extOrderNo", c.s("extOrderNo"), "orderTime", time, "direction", "0"));
         return ok(obj("brandName", BRAND.getString("brandName"), "amount", amount.toPlainString(),
-                "merchantName", "商户" + c.s("merId"), "orderTime", time));
+                "merchantName", "商户" + c.s("merId"), "orderTime", time, "prdtList", new JSONArray()));
     }
 
     private Object bankPayApply(Call c, PayUser u) {

@@ -13,11 +13,11 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.util.List;
+
 import me.devilsen.czxing.code.BarcodeFormat;
 import me.devilsen.czxing.code.BarcodeReader;
 import me.devilsen.czxing.code.CodeResult;
-
-import java.util.List;
 
 public class ScanView extends FrameLayout implements Camera.PreviewCallback {
     private static final int DARK = 60;

@@ -1118,7 +1118,7 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
         AndroidUtilities.checkFaq();
         String value = kv.decodeString("privacy");
         if (!TextUtils.isEmpty(value) && value.equals("1")) {
-            wendu.dsbridge.d_2.a(MyApplication.getInstance());
+            wendu.dsbridge.DWebView.init(MyApplication.getInstance());
             Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
             // 通过WXAPIFactory工厂获取IWXAPI的实例
             IWXAPI api = WXAPIFactory.createWXAPI(MyApplication.getInstance(), "YOUR_WECHAT_APP_ID", true);
@@ -1469,7 +1469,7 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
                     kv.encode("privacy", "1");
                     kv.encode("agreementVersion", agreementVersion);
                     kv.encode("updateAgree", "0");
-                    wendu.dsbridge.d_2.a(MyApplication.getInstance());
+                    wendu.dsbridge.DWebView.init(MyApplication.getInstance());
                     Bugly.init(HomeActivity.this.getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
                     // 通过WXAPIFactory工厂获取IWXAPI的实例
                     IWXAPI api = WXAPIFactory.createWXAPI(MyApplication.getInstance(), "YOUR_WECHAT_APP_ID", true);

@@ -2,10 +2,15 @@ package com.selratro.lmjz.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import cmbapi.CMBConstants;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -21,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 6: the CMB entry activity takes its SDK's result and posts "123".
+ * Job 6: the WeChat and CMB entry activities take their SDK's result and post "123".
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayCallbackTest {
@@ -41,6 +46,32 @@ public class PayCallbackTest {
     @After
     public void unregister() {
         EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void weChatMiniProgramResultPostsAndCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the result intent as WeChat sends it through its open SDK
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.errCode = 0;
+        resp.extMsg = "paid";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.token = "com.tencent.mm.openapi.token";
+        MMessageActV2.send(app, args);
+        Intent fromWeChat = shadowOf(app).getNextStartedActivity();
+        // WeChat marks what it sends with its token
+        fromWeChat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get();
+
+        assertEquals(1, events.size());
+        assertEquals("123", events.get(0));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +43,6 @@ import standin.server.StandInServer;
  * removed with the pay password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BankCardTest {
     private static final String PHONE = "13900000003";
 

@@ -33,6 +33,7 @@ import com.selratro.qw.paysdk.moudle.pay.PurchaseSuccessActivity;
 import com.selratro.qw.paysdk.moudle.recharge.ApplyCardPhoneActivity;
 import com.selratro.qw.paysdk.moudle.recharge.ApplyCardPwdActivity;
 import com.selratro.qw.paysdk.moudle.recharge.PurchaseCardActivity;
+import com.selratro.qw.paysdk.moudle.webview.PayWebActivity;
 import com.selratro.qw.paysdk.utils.SharedPreferencesHelper;
 
 import org.junit.After;
@@ -41,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.StandInServer;
@@ -52,7 +52,6 @@ import standin.server.StandInServer;
  * none and then pays with the pay password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderPaymentTest {
 
     @After
@@ -111,6 +110,9 @@ public class OrderPaymentTest {
         waitFor(() -> ways.getAdapter().getItemCount() == 3);
         click(row(ways, 1).findViewById(R.id.tv_pay_recharge));
         PurchaseCardActivity buy = open(PurchaseCardActivity.class, nextStarted(PurchaseCardActivity.class));
+        click(buy.findViewById(R.id.tv_purchase_agreement));
+        PayWebActivity agreement = open(PayWebActivity.class, nextStarted(PayWebActivity.class));
+        assertEquals("申领协议", ((TextView) agreement.findViewById(R.id.toolbar_title)).getText().toString());
         ((CheckBox) buy.findViewById(R.id.cb_purchase_card)).setChecked(true);
         click(buy.findViewById(R.id.btn_purchase_confirm));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

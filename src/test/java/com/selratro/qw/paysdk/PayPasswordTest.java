@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -44,7 +43,6 @@ import standin.server.StandInServer;
  * reset after an identity check and an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PayPasswordTest {
     private static final String PHONE = "13900000004";
 

@@ -18,14 +18,19 @@ import com.selratro.qw.paysdk.http.SEHttpUtil;
 import com.selratro.qw.paysdk.http.request.bank.BankAddRequest;
 import com.selratro.qw.paysdk.http.request.bank.BankMobileRequest;
 import com.selratro.qw.paysdk.http.request.bank.BankVerifyRequest;
+import com.selratro.qw.paysdk.http.request.card.PurchasePayModeRequest;
+import com.selratro.qw.paysdk.http.request.cardapply.CardApplyConfirmRequest;
+import com.selratro.qw.paysdk.http.request.cardapply.CardApplySmsRequest;
+import com.selratro.qw.paysdk.http.request.pay.VerifyPayPwdRequest;
 import com.selratro.qw.paysdk.http.request.paypwd.SetPayPwdRequest;
+import com.selratro.qw.paysdk.http.response.card.PurchasePayModeResponse;
+import com.selratro.qw.paysdk.http.response.cardapply.CardApplySmsResponse;
 import com.selratro.qw.paysdk.http.response.bank.BankAddResponse;
 import com.selratro.qw.paysdk.http.service.IBankService;
 import com.selratro.qw.paysdk.http.service.IUserService;
 import com.selratro.qw.paysdk.moudle.PayMainActivity;
 import com.selratro.qw.paysdk.sdk.SDKInstance;
 import com.selratro.qw.paysdk.utils.CommonUtils;
-import com.selratro.virtualcard.CCKS;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,7 +56,6 @@ final class PayTestSupport {
     static Application signIn(String phone) {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        CCKS.init(app, 3);
         SEHttpUtil.context = app;
         final List<String> codes = new ArrayList<>();
         SDKInstance sdk = SDKInstance.getInstance();
@@ -99,6 +103,24 @@ final class PayTestSupport {
     static void setPayPwd(String pwd) {
         assertTrue(IUserService.INSTANCE.setPayPwd(new SetPayPwdRequest().setPayPwd(CommonUtils.encryptPwd(pwd)))
                 .blockingFirst().getHead().isSuccessful());
+    }
+
+    /** A membership card bought through the pay service's own calls, with the bank paying. */
+    static void buyCard(String phone, String pwd) {
+        IBankService bank = IBankService.INSTANCE;
+        String pass = IUserService.INSTANCE.validPayPwd(new VerifyPayPwdRequest().setPayPwd(CommonUtils.encryptPwd(pwd)))
+                .blockingFirst().getMessage().getPayPwdPassToken();
+        PurchasePayModeResponse modes = bank.purchasePayMode(new PurchasePayModeRequest().setType("0")).blockingFirst();
+        CardApplySmsResponse order = bank.cardApplySms(new CardApplySmsRequest().setContractId(modes.getMessage().getSoftCardList().get(0).getContractId())
+                .setOutNumber("0").setPayPwdPassToken(pass).setRechargeToken(modes.getMessage().getRechargeToken())).blockingFirst();
+        StandInServer.setPaid(true);
+        try {
+            assertTrue(bank.cardApplyConfirm(new CardApplyConfirmRequest().setOrderId(order.getMessage().getOrderId())
+                    .setToken(order.getMessage().getToken()).setPayPwdPassToken(pass).setSmsCode(StandInServer.lastSmsCode(phone)))
+                    .blockingFirst().getHead().isSuccessful());
+        } finally {
+            StandInServer.setPaid(false);
+        }
     }
 
     /** Runs the main looper until cond holds (network replies arrive on other threads). */

@@ -275,6 +275,10 @@ public class VirtualCardInstance {
                             CommonUtils.saveDefaultType(stdType, cardId);
                             CommonUtils.saveDefaultAid(response.getMessage().getAid(), cardId);
                             CommonUtils.saveDefaultCcksId(response.getMessage().getCcksId(), cardId);
+                            // The screen waiting for the card resumes its check.
+                            if (refindCardListener != null) {
+                                refindCardListener.onRefindCard();
+                            }
                         } else {
                             dialog.dismiss();
                             showErrorDialog();
