@@ -686,9 +686,10 @@ static int sk_sign_check_raw(const sk_domain *d, int32_t subdm, const uint8_t *i
                              const uint8_t *data, size_t n, const uint8_t *sig, size_t siglen) {
     uint8_t want[SK_SIG_LEN];
     if (!id || idlen == 0 || !sig) return SK_ERR_ARG;
-    if (siglen != SK_SIG_LEN) return SK_ERR_VERIFY;
+    if (siglen != SK_SIG_LEN && siglen != SK_SIG_LEN - 4) return SK_ERR_VERIFY;
     sk_sign_raw(d, subdm, id, idlen, data, n, want);
-    return sk_equal(want, sig, SK_SIG_LEN) ? SK_OK : SK_ERR_VERIFY;
+    /* 29 bytes: the signature without its length prefix (as a coupon QR carries it) */
+    return sk_equal(want + SK_SIG_LEN - siglen, sig, siglen) ? SK_OK : SK_ERR_VERIFY;
 }
 
 /* challenge = serial(16) ‖ nonce(16) ‖ HMAC(D, "chal" 0 ‖ serial ‖ nonce)[0..8] */

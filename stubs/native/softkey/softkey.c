@@ -47,6 +47,7 @@
  * 4. Signatures (signData / checkSign): 33 bytes = 00 00 00 21 ‖ HMAC(K(X, s), "sig" ‖ 0 ‖ data)[0..29]
  *    - the form a trace code and an ECC card carry (4-byte length prefix + 29 bytes). Checking
  *    recomputes it; any changed byte (or another length) gives "no" (SK_ERR_VERIFY -> false).
+ *    A check also takes the 29 bytes alone (a coupon QR carries its signature so).
  *    The alg / hash / idType arguments are not part of it.
  *
  * 5. Challenges and the device pack. The device serial (getSn, softkey_get_deviceid,

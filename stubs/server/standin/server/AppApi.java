@@ -305,7 +305,7 @@ final class AppApi {
                 "content", "版本 " + current,
                 "downloadUrl", server.base + "/api.vendor.example/h5/app/msjz.apk",
                 "agreementVersion", store.settings.get("agreementVersion"),
-                "agreement", "用户协议与隐私政策"));
+                "agreement", server.base + "/api.vendor.example/h5/lmjzxyh5/agreement.html"));
     }
 
     private static int compare(String a, String b) {

@@ -3,7 +3,20 @@ package standin.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.selratro.ccks.utils.Hex;
+import com.selratro.ccks.vcard.VC;
+import com.selratro.ccks.vcard.cardmake.virtualCard.VCMaker;
+import com.selratro.ccks.vcard.cardmake.virtualCard.entity.CardSecrekey;
+import com.selratro.ccks.vcard.cardmake.virtualCard.entity.SecrekeyInfo;
+import com.selratro.ccks.vcard.cardmake.virtualCard.entity.VcmakerInfo;
+import com.selratro.ccks.vcard.impl.VirtualCard;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
 
 import standin.server.StandInServer.Call;
 
@@ -12,10 +25,16 @@ import static standin.server.StandInServer.ok;
 import static standin.server.StandInServer.ret;
 
 /**
- * The virtual-card SDK's server (HttpUtil: api.cardservice.example, IUserService, ILogService):
- * registers devices and users and hands out their SE packs, made by {@link SeCrypto}.
+ * The virtual-card SDK's server (HttpUtil: api.cardservice.example, IUserService, ILogService,
+ * ICardService, ITransService): registers devices and users and hands out their SE packs, made by
+ * {@link SeCrypto}; issues users' virtual cards (made on the soft card) and answers merchant scans
+ * and refunds.
  */
 final class CardApi {
+    /** The issuer's CCKS application and city on the cards it makes. */
+    private static final String CCKS_AID = "D156000005434B53";
+    private static final String CITY = "1362";
+
     private final StandInServer server;
     private final Store store;
 
@@ -45,6 +64,12 @@ final class CardApi {
                 case "tsm/sdk/user/updateUserInfo":
                 case "tsm/sdk/user/msglog":
                     return ok(null);
+                case "tsm/sdk/vcard/getBackVcardInfo":
+                    return backCard(c);
+                case "tsm/sdk/qrcode/psScanMerInit":
+                    return scanMerInit(c);
+                case "tsm/sdk/refund/qrCode":
+                    return refundQrCode(c);
                 default:
                     return null;
             }
@@ -108,5 +133,113 @@ final class CardApi {
         SeCrypto.Pack pack = server.crypto.userPack(user, dev, validCode);
         store.cardUsers.put(user, obj("extUserId", ext, "device", dev, "ccksId", pack.id));
         return ok(obj("userId", user, "ccks_id", pack.id, "domain", pack.domain, "se", b64(pack.data)));
+    }
+
+    /** The user registered under an extUserId, or null. */
+    private JSONObject cardUser(String ext) {
+        for (JSONObject u : store.cardUsers.values()) {
+            if (ext.equals(u.getString("extUserId"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A user's card: made the first time it is asked for, then the same card again. Its id pack is
+     * sealed to the user's SE; the card image is personalised on the soft card.
+     */
+    private Object backCard(Call c) throws Exception {
+        String ext = c.s("extUserId");
+        String vcardId = c.s("vcardId");
+        JSONObject user = cardUser(ext);
+        if (user == null || vcardId.isEmpty()) {
+            return ret("C002", "用户或卡片不存在", null);
+        }
+        JSONObject card = store.cards.get(ext + "_" + vcardId);
+        if (card == null) {
+            String no = store.nextId();
+            SeCrypto.Pack pack = server.crypto.cardPack("vc." + no, user.getString("ccksId"));
+            card = obj("vcardId", vcardId, "aid", CCKS_AID, "ccksId", pack.id,
+                    "cardPack", b64(pack.data), "cardVc", b64(makeCard(no, ext, pack.domain)));
+            store.cards.put(ext + "_" + vcardId, card);
+        }
+        return ok(card);
+    }
+
+    /** A CCKS card with balance 0 as the issuer personalises it (VCMaker), keys from the domain key. */
+    private byte[] makeCard(String no, String ext, String domain) throws Exception {
+        String asn = "20" + String.format("%014d", Long.parseLong(no));
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        CardSecrekey app = new CardSecrekey();
+        app.setAid(CCKS_AID);
+        app.setCityNo(CITY);
+        app.setAsn(asn);
+        app.setStartDt(today);
+        app.setEffEctDt((Integer.parseInt(today.substring(0, 4)) + 10) + today.substring(4));
+        app.setHightConsumLmt("500000");
+        app.setHightRechLmt("500000");
+        app.setMaxBalance("500000");
+        app.setDlk(key("DLK", asn));
+        app.setDpk(key("DPK", asn));
+        app.setDtk(key("DTK", asn));
+        app.setEnck1(key("ENC", asn));
+        app.setSignk1(key("SIGN", asn));
+        SecrekeyInfo info = new SecrekeyInfo();
+        info.setCardNo("88" + asn.substring(2));
+        info.setPrdtId("0001");
+        info.setBrhId("9067" + CITY + "00");
+        info.setBrandId("0001");
+        info.setCardKindType("01");
+        info.setCardName("VC" + no);
+        info.setCardIdType("1");
+        info.setCardIdNo("");
+        info.setExtCustId(ext);
+        info.setDomainName(domain);
+        info.setCardSecrekeyList(Collections.singletonList(app));
+        VcmakerInfo maker = new VcmakerInfo();
+        maker.setSecrekeyInfo(info);
+        File file = File.createTempFile("standin-card", ".vc");
+        try {
+            VC vc = VirtualCard.create(file.getPath());
+            if (!VCMaker.writeMF(vc) || !VCMaker.writeCcksKeys(maker, vc) || !VCMaker.initBalance(0, vc) || !VCMaker.finish(vc)) {
+                throw new IllegalStateException("card " + no + " not made");
+            }
+            return Files.readAllBytes(file.toPath());
+        } finally {
+            file.delete();
+        }
+    }
+
+    private String key(String type, String asn) throws Exception {
+        return Hex.encodeHexStr(server.crypto.cardKey(type, Hex.decodeHex(asn)));
+    }
+
+    /** Scan-to-pay admission at a merchant registered with the stand-in: its data and a token for the payment. */
+    private Object scanMerInit(Call c) {
+        JSONObject mer = store.merchants.get(c.s("merId"));
+        if (cardUser(c.s("extUserId")) == null) {
+            return ret("C002", "用户不存在", null);
+        }
+        if (mer == null) {
+            return ret("T001", "商户不存在", null);
+        }
+        String token = Store.token();
+        store.pending.put(token, obj("merId", c.s("merId"), "extUserId", c.s("extUserId")));
+        JSONObject data = obj("token", token);
+        data.putAll(mer);
+        return ok(data);
+    }
+
+    /** A refund code (head 030000) for an order paid with a card the user holds; the refund is kept. */
+    private Object refundQrCode(Call c) {
+        String ext = c.s("extUserId");
+        if (!store.cards.containsKey(ext + "_" + c.s("cardNo")) || c.s("oldExtOrderNo").isEmpty()) {
+            return ret("T002", "卡片或原订单不存在", null);
+        }
+        String refundNo = store.nextId();
+        store.pending.put("refund" + refundNo, obj("extUserId", ext, "cardNo", c.s("cardNo"), "oldExtOrderNo", c.s("oldExtOrderNo"),
+                "extTradeTime", c.s("extTradeTime"), "cardInfo", c.s("cardInfo")));
+        return ok(obj("qrCode", "030000" + refundNo));
     }
 }

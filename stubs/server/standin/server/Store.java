@@ -73,6 +73,9 @@ final class Store {
     // card service (api.cardservice.example)
     final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
     final Map<String, JSONObject> cardUsers = new ConcurrentHashMap<>();
+    /** Virtual cards issued, keyed by extUserId + "_" + vcardId; merchants by merId. */
+    final Map<String, JSONObject> cards = new ConcurrentHashMap<>();
+    final Map<String, JSONObject> merchants = new ConcurrentHashMap<>();
 
     private final AtomicLong seq = new AtomicLong(100000);
 
@@ -96,6 +99,8 @@ final class Store {
         pending.clear();
         devices.clear();
         cardUsers.clear();
+        cards.clear();
+        merchants.clear();
         paid = false;
         companies.clear();
         products.clear();
@@ -114,7 +119,7 @@ final class Store {
         put("mall", "示例商城");
     }
 
-    /** Adds a catalog entry or sets a setting: company "id:name", product "company:no:name", mall name, employer phone. */
+    /** Adds a catalog entry or sets a setting: company "id:name", product "company:no:name", mall name, employer phone, merchant "id:name:address". */
     synchronized void put(String key, String value) {
         String[] v = value.split(":", 3);
         switch (key) {
@@ -130,6 +135,9 @@ final class Store {
                 break;
             case "employer":
                 employers.add(value);
+                break;
+            case "merchant":
+                merchants.put(v[0], StandInServer.obj("merId", v[0], "merName", v[1], "merAddress", v.length > 2 ? v[2] : ""));
                 break;
             default:
                 settings.put(key, value);

@@ -42,6 +42,7 @@ class UserSigObserver implements Observer<UserSigNewResponse> {
             if (showLoginOnError) {
                 Intent intent = new Intent(mallJsApi.webView.getContext(), SMSLoginActivity.class);
                 intent.putExtra("toLogin","1");
+                mallJsApi.webView.getContext().startActivity(intent);
             }
         }
     }

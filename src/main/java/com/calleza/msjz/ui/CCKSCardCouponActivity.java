@@ -66,7 +66,7 @@ public class CCKSCardCouponActivity extends BaseActivity implements View.OnClick
                     // Finishing here means Back from the mall page skips the coupon screen.
                     finish();
                 } else {
-                    CustomizeToast.makeText(this, "请联网重试", 0);
+                    CustomizeToast.makeText(this, "请联网重试", 0).show();
                 }
                 break;
             default:

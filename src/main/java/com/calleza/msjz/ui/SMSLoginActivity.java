@@ -276,7 +276,7 @@ public class SMSLoginActivity extends BaseActivity implements LoginView, SDKInst
                     }.start();
                     // The countdown starts before the request. setRememberPassword(false) cancels
                     // it and restores the button.
-                    presenter.shareToWeibo(SMSLoginActivity.this, phone, "JZSY009");
+                    presenter.launch(SMSLoginActivity.this, phone, "JZSY009");
                 }
             }
         });
@@ -289,7 +289,7 @@ public class SMSLoginActivity extends BaseActivity implements LoginView, SDKInst
                 if (accountEdit.getText().toString().trim().length() != 11) {
                     AndroidUtilities.toast(SMSLoginActivity.this, "请输入正确的手机号");
                 } else {
-                    presenter.shareToQq(SMSLoginActivity.this, accountEdit.getText().toString().trim(), "JZSY009",
+                    presenter.showRegister(SMSLoginActivity.this, accountEdit.getText().toString().trim(), "JZSY009",
                             smsEdit.getText().toString().trim());
                 }
             }
@@ -369,6 +369,7 @@ public class SMSLoginActivity extends BaseActivity implements LoginView, SDKInst
                     if (!TextUtils.isEmpty(toLoginTarget)) {
                         EventBus.getDefault().post(new UpdateH5Event("1"));
                     }
+                    setResult(RESULT_OK);
                     finish();
                     break;
                 case "1006"://更新设备成功

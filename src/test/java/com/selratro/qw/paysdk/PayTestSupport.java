@@ -83,8 +83,7 @@ final class PayTestSupport {
     static Intent openPayMain(Application app, String phone) {
         Intent intent = new Intent(app, PayMainActivity.class).putExtra("phone", phone).putExtra("cuserId", "c" + phone);
         Robolectric.buildActivity(PayMainActivity.class, intent).setup();
-        Application a = app;
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
     }
 

@@ -1,19 +1,27 @@
 package com.calleza.msjz.widget.dialog;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
- * Shows a link as a QR code for another phone to scan. A long press on the code hands the picture
- * to the SaveCallback.
+ * Shows a link as a QR code for another phone to scan. A long press saves the picture to the
+ * phone's Pictures folder and then tells the SaveCallback.
  */
 public class ShareCodeDialog extends BaseDialog {
     private static final int SIZE = 600;
@@ -30,13 +38,32 @@ public class ShareCodeDialog extends BaseDialog {
         codeView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (callback != null && code != null) {
+                if (code != null && save(code) && callback != null) {
                     callback.onSave(code);
                 }
                 return true;
             }
         });
         setContentView(codeView);
+    }
+
+    /** Writes the picture as a PNG into Pictures and lets the gallery know; a toast tells how it went. */
+    private boolean save(Bitmap picture) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = new File(dir, "lmjz_share_" + System.currentTimeMillis() + ".png");
+        boolean saved = false;
+        if (dir.isDirectory() || dir.mkdirs()) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                saved = picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (saved) {
+            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        }
+        Toast.makeText(getContext(), saved ? "二维码已保存到相册" : "保存失败", Toast.LENGTH_SHORT).show();
+        return saved;
     }
 
     public void showQrCode(String content) {
