@@ -32,7 +32,7 @@ import static standin.server.StandInServer.ret;
  */
 final class CardApi {
     /** The issuer's CCKS application and city on the cards it makes. */
-    private static final String CCKS_AID = "D156000005434B53";
+    static final String CCKS_AID = "D156000005434B53";
     private static final String CITY = "1362";
 
     private final StandInServer server;
@@ -168,8 +168,8 @@ final class CardApi {
     }
 
     /** A CCKS card with balance 0 as the issuer personalises it (VCMaker), keys from the domain key. */
-    private byte[] makeCard(String no, String ext, String domain) throws Exception {
-        String asn = "20" + String.format("%014d", Long.parseLong(no));
+    byte[] makeCard(String no, String ext, String domain) throws Exception {
+        String asn = asn(no);
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         CardSecrekey app = new CardSecrekey();
         app.setAid(CCKS_AID);
@@ -209,6 +209,11 @@ final class CardApi {
         } finally {
             file.delete();
         }
+    }
+
+    /** The application serial of card number no. */
+    static String asn(String no) {
+        return "20" + String.format("%014d", Long.parseLong(no));
     }
 
     private String key(String type, String asn) throws Exception {

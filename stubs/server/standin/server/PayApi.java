@@ -1,10 +1,17 @@
 package standin.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.selratro.ccks.SEFactory;
+import com.selratro.pos.MacVerifyingPos;
+import com.selratro.pos.PosFactory;
+import com.selratro.pos.entities.CardCheckInfo;
+import com.selratro.pos.entities.enums.StandardsEnum;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 
 import standin.server.StandInServer.Call;
@@ -17,12 +24,14 @@ import static standin.server.StandInServer.obj;
  * The pay SDK's server (SEHttpUtil: api.paysdk.example, ZCAppcommon and ZCAppmanage; IUserService,
  * ISMSService, IBankService, IBillService, ICardService). Replies are {head:{retCode, retInfo},
  * message}. The bank, its SMS and the card issuer behind it are plain stand-ins: money that has to
- * come from a bank (bank pay, card purchase, recharge) is unpaid unless a test sets paid.
+ * come from a bank (bank pay, card purchase, recharge) is unpaid unless a test sets paid. A
+ * membership card is a CCKS soft card (CardApi.makeCard), handed to the container sealed to the
+ * caller's SE; a recharge needs the card's check data, checked by the encryption machine (softpos).
  */
 final class PayApi {
     /** The one membership-card product on offer. */
     private static final JSONObject BRAND = obj("brandId", "B0001", "brhId", "H0001", "brandName", "示例会员卡",
-            "prdtNo", "P0001", "prdtTitle", "储值", "aid", "F000000001", "stdType", "3", "sttlUnit", "元",
+            "prdtNo", "P0001", "prdtTitle", "储值", "aid", CardApi.CCKS_AID, "stdType", "03", "sttlUnit", "元",
             "pushchaseMoney", "0", "mainTitle", "示例会员卡", "subTitle", "储值消费", "cardImg", "", "logoImg", "",
             "defaultPrdtUnit", "元", "cardAgreement", "", "maxBal", "100000", "maxDepAmt", "50000");
 
@@ -351,8 +360,40 @@ final class PayApi {
         if (card == null) {
             return fail("E004", "未找到该卡");
         }
+        String cardInfo;
+        try {
+            if (!card.containsKey("image")) {
+                card.put("image", Base64.getEncoder().encodeToString(
+                        server.cardApi.makeCard(card.getString("cardId"), u.userName, server.crypto.domain)));
+            }
+            cardInfo = Base64.getUrlEncoder().withoutPadding().encodeToString(
+                    server.crypto.encipher(c.auth("cpkid"), Base64.getDecoder().decode(card.getString("image"))));
+        } catch (Exception e) {
+            return fail("E005", "卡数据生成失败");
+        }
         return ok(obj("cardId", card.getString("cardId"), "stdType", BRAND.getString("stdType"), "aid", BRAND.getString("aid"),
-                "ccksId", "tsm.csc.so", "cardInfo", card.getString("cardInfo")));
+                "ccksId", "tsm.csc.so", "cardInfo", cardInfo));
+    }
+
+    /**
+     * Null when the soft card's check data (CardCheckInfo JSON) is of this card and its MAC1 passes
+     * the encryption machine (opened each time with the server's SE: the machine is one per process),
+     * else why not.
+     */
+    private String checkCard(JSONObject card, String data) {
+        if (!card.containsKey("image") || data.isEmpty()) {
+            return "卡片校验数据缺失";
+        }
+        try {
+            CardCheckInfo info = CardCheckInfo.parseJson(data);
+            if (!CardApi.asn(card.getString("cardId")).equalsIgnoreCase(JSON.parseObject(info.decodeCmd()).getString("asn"))) {
+                return "卡片与账户不符";
+            }
+            MacVerifyingPos hsm = PosFactory.getMacPos(StandardsEnum.CCKS, SEFactory.initMemory(server.crypto.serverPack(), "standin-hsm"), "pos.pack", "");
+            return hsm != null && "00".equals(hsm.checkCard(info).getErrorCode()) ? null : "卡片校验失败";
+        } catch (Exception e) {
+            return "卡片校验失败";
+        }
     }
 
     /** The container's card files sealed again for the device / configuration it moved to. */
@@ -512,14 +553,18 @@ final class PayApi {
         if (order == null) {
             return fail("S001", "验证码错误");
         }
-        if (!store.paid) {
-            return unpaid();
-        }
-        store.pending.remove(c.s("token"));
         JSONObject card = card(u, order.getString("cardId"));
         if (card == null) {
             return fail("E004", "未找到该卡");
         }
+        String refused = checkCard(card, c.s("cardCheckData"));
+        if (refused != null) {
+            return fail("E006", refused);
+        }
+        if (!store.paid) {
+            return unpaid();
+        }
+        store.pending.remove(c.s("token"));
         String in = order.getString("inNumber");
         card.put("balance", new BigDecimal(card.getString("balance")).add(new BigDecimal(in)).toPlainString());
         u.bills.add(obj("orderId", order.getString("orderId"), "amount", in, "orderTime", now(), "direction", "1"));

@@ -726,7 +726,7 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
             case 1: {
                 //错误
                 String errorMsg = data.getStringExtra("INTENT_KEY_RESULT_ERROR");
-                CustomizeToast.makeText(HomeActivity.this, "识别错误请重试", Toast.LENGTH_SHORT);
+                CustomizeToast.makeText(HomeActivity.this, "识别错误请重试", Toast.LENGTH_SHORT).show();
                 break;
             }
         }

@@ -6,6 +6,7 @@ import static com.calleza.msjz.ui.ScanJobsTest.smsLogin;
 import static com.calleza.msjz.ui.ScanJobsTest.started;
 import static com.calleza.msjz.ui.ScanJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calleza.msjz.util.DBManager;
 import com.selratro.lmjz.R;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,12 @@ public class ReportFakeTest {
         StandInServer.ensureBroker();
     }
 
+    /** The report companies the search stored stay in the app's database (a static): cleared again. */
+    @After
+    public void clearReportCompanies() {
+        DBManager.getInstance(RuntimeEnvironment.getApplication()).deleteReportCompanies();
+    }
+
     private static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,9 +84,9 @@ public class ReportFakeTest {
         String code = "https://trace.example/c?q=301100AehXYABaOYb8VbA4iADgBExPVC0yMDI0";
         home.showFakeProductDialog(code);
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog fake = ShadowDialog.getLatestDialog();
+        Dialog fake = home.fakeProductDialog;
         fake.findViewById(R.id.positiveButton).performClick();
-        assertTrue(!fake.isShowing());
+        assertFalse(fake.isShowing());
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(10086, login.requestCode);
         SMSLoginActivity sms = Robolectric.buildActivity(SMSLoginActivity.class, login.intent).setup().get();

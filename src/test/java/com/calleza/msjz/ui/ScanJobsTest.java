@@ -1,74 +1,57 @@
 package com.calleza.msjz.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
-import android.widget.ImageView;
-
-import com.calleza.msjz.widget.dialog.ShareCodeDialog;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.os.Bundle;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowIsoDep;
-import org.robolectric.shadows.ShadowNfcAdapter;
-import android.content.ComponentName;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-
-import com.calleza.msjz.bean.CodeIntegrationVo;
-import com.calleza.msjz.util.DBManager;
-import com.calleza.msjz.util.OnLimitClickHelper;
-import com.calleza.msjz.util.PrefsUtils;
-import org.eclipse.paho.android.service.MqttService;
-import java.net.URLEncoder;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import org.apache.commons.codec.binary.Hex;
-import java.util.ArrayList;
-import java.util.List;
-import android.app.Dialog;
-import android.location.Location;
-import android.os.SystemClock;
+import android.widget.ImageView;
 import android.widget.TextView;
-import android.hardware.Camera;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calleza.msjz.MyApplication;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import java.time.Duration;
-import android.net.Uri;
-import android.location.LocationManager;
-import android.os.Looper;
-
+import com.calleza.msjz.bean.CodeIntegrationVo;
+import com.calleza.msjz.util.DBManager;
+import com.calleza.msjz.util.OnLimitClickHelper;
+import com.calleza.msjz.util.PrefsUtils;
+import com.calleza.msjz.widget.dialog.ShareCodeDialog;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.maning.mlkitscanner.scan.ui.ScanPreviewActivity;
 import com.selratro.ccks.MakerUtil;
@@ -76,9 +59,12 @@ import com.selratro.ccks.SE;
 import com.selratro.ccks.SEFactory;
 import com.selratro.jzsy.code.CodeUtils;
 import com.selratro.lmjz.R;
+import com.selratro.qw.paysdk.utils.CustomizeToast;
 
 import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.lang3.ArrayUtils;
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,11 +72,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowIsoDep;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -98,13 +100,18 @@ import javax.imageio.ImageIO;
 import standin.server.StandInServer;
 
 /**
- * The scan and check jobs from Home: a product QR read by the camera scanner, ...
+ * The scan and check jobs from Home against the backend stand-in: a product QR code read by the
+ * scanner (online page, offline panel and kept record, refused code), the code-info page and its
+ * JS bridges, the web screens' own scanner, a coupon QR code, the NFC touch code and the share
+ * code. The scanner reads pictures picked from the album; location comes from a GPS fix through
+ * the AMap client; the NFC card is a test-side card on the SE packs (EccCard).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest {
     private static final String URL = "https://trace.example/c?q=";
     private static final String CCKS_ID = "010001230007";
     private static final String COUPON_ISSUER = "coupons.csc.so";
+    private static final String FAKE = "您扫描的码非示例公司CCKS鉴真溯源码，请谨慎辨别。";
     private Application app;
     private ActivityController<HomeActivity> homeController;
 
@@ -215,6 +222,18 @@ public class ScanJobsTest {
         return Robolectric.buildActivity(ScanPreviewActivity.class, next).setup().get();
     }
 
+    /** The user reads the explanation, then allows the permissions the system asks for; gives the request code. */
+    private int allow(HomeActivity home, String... permissions) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertArrayEquals(permissions, request.requestedPermissions);
+        shadowOf(app).grantPermissions(permissions);
+        home.onRequestPermissionsResult(request.requestCode, permissions, new int[permissions.length]);
+        return request.requestCode;
+    }
+
     /** A GPS fix reaches Home through the AMap location client it started. */
     private void locate(double latitude, double longitude) throws Exception {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -235,18 +254,24 @@ public class ScanJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static String fakeDialogTitle() {
+    /** The title of the screen's fake-product dialog, which must be showing. */
+    private static String fakeDialogTitle(BaseActivity screen) {
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(screen.fakeProductDialog.isShowing());
+        return ((TextView) screen.fakeProductDialog.findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test
     public void productQrScannedFromHome() throws Exception {
         HomeActivity home = home();
         String code = URL + productCode("jzsy_test_maker.pack", "LOT-2024");
-        ScanPreviewActivity scanner = openScanner(home);
+        // first use: the camera, then the location permission, each explained before it is asked
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        home.findViewById(R.id.ll_scan).performClick();
+        assertEquals(1024, allow(home, Manifest.permission.CAMERA));
+        allow(home, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ScanPreviewActivity scanner = Robolectric.buildActivity(ScanPreviewActivity.class, started(home, ScanPreviewActivity.class)).setup().get();
         locate(30.25, 120.16);
         // the overlay's torch button switches the camera's torch and names the next action
         scanner.findViewById(R.id.btn_scan_light).performClick();
@@ -272,11 +297,17 @@ public class ScanJobsTest {
         assertEquals(30.25, log.getDoubleValue("latitude"), 0.01);
         assertEquals(120.16, log.getDoubleValue("longitude"), 0.01);
 
+        // a picture without a code: the scanner's error
+        backToHome();
+        scanPicture(openScanner(home), null);
+        assertTrue(CustomizeToast.dialog.isShowing());
+        assertEquals("识别错误请重试", ((TextView) CustomizeToast.dialog.findViewById(com.selratro.qw.paysdk.R.id.message)).getText().toString());
+
         // a code signed in another domain: the fake-product dialog
         backToHome();
         scanPicture(openScanner(home), URL + productCode("lmjz_maker.pack", "LOT-2024"));
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
-        assertEquals("您扫描的码非示例公司CCKS鉴真溯源码，请谨慎辨别。", fakeDialogTitle());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(FAKE, fakeDialogTitle(home));
     }
 
     @Test
@@ -425,7 +456,7 @@ public class ScanJobsTest {
         byte[] name = shop.getBytes(StandardCharsets.UTF_8);
         ByteBuffer data = ByteBuffer.allocate(39 + name.length).order(ByteOrder.LITTLE_ENDIAN);
         data.put("130110".getBytes(StandardCharsets.US_ASCII)).put(COUPON_ISSUER.getBytes(StandardCharsets.UTF_8))
-                .put(Hex.decodeHex("0123456789012345678A")).putInt(1718409600).putInt(1735660800)
+                .put(Hex.decodeHex("0123456789012345678A")).putInt(1718452800).putInt(1735646400)
                 .put((byte) name.length).put(name);
         byte[] sign = ArrayUtils.subarray(issuer.signData(0, data.array(), 4, 0), 4, 33);
         if (!genuine) {
@@ -458,8 +489,8 @@ public class ScanJobsTest {
         // a changed signature: the fake-product dialog
         backToHome();
         scanPicture(openScanner(home), coupon("示例旗舰店", false));
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
-        assertEquals("您扫描的码非示例公司CCKS鉴真溯源码，请谨慎辨别。", fakeDialogTitle());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(FAKE, fakeDialogTitle(home));
     }
 
     /**
@@ -544,9 +575,10 @@ public class ScanJobsTest {
         scan = Robolectric.buildActivity(ScanActivity.class, new Intent(home, ScanActivity.class)).setup().get();
         makeCard("jzsy_test_maker.pack");
         touch(scan);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
-        assertEquals("您扫描的码非示例公司CCKS鉴真溯源码，请谨慎辨别。", fakeDialogTitle());
-        assertEquals(null, shadowOf(scan).getNextStartedActivity());
+        ScanActivity fakeScan = scan;
+        await(() -> fakeScan.fakeProductDialog != null);
+        assertEquals(FAKE, fakeDialogTitle(scan));
+        assertNull(shadowOf(scan).getNextStartedActivity());
     }
 
     @Test
@@ -614,6 +646,6 @@ public class ScanJobsTest {
         assertEquals("https://api.vendor.example/h5/app/download.html", decode(picture.getWidth(), picture.getHeight(), savedPixels));
         // the back key closes it
         dialog.onBackPressed();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 }

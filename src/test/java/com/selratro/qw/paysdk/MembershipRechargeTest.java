@@ -3,6 +3,7 @@ package com.selratro.qw.paysdk;
 import static com.selratro.qw.paysdk.PayTestSupport.bindCard;
 import static com.selratro.qw.paysdk.PayTestSupport.buyCard;
 import static com.selratro.qw.paysdk.PayTestSupport.click;
+import static com.selratro.qw.paysdk.PayTestSupport.dialogToast;
 import static com.selratro.qw.paysdk.PayTestSupport.nextStarted;
 import static com.selratro.qw.paysdk.PayTestSupport.open;
 import static com.selratro.qw.paysdk.PayTestSupport.openPayMain;
@@ -13,9 +14,11 @@ import static com.selratro.qw.paysdk.PayTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,25 +28,35 @@ import com.selratro.qw.paysdk.moudle.membershipcard.MembershipCardActivity;
 import com.selratro.qw.paysdk.moudle.recharge.RechargeActivity;
 import com.selratro.qw.paysdk.moudle.recharge.RechargePhoneActivity;
 import com.selratro.qw.paysdk.moudle.recharge.RechargePwdActivity;
+import com.selratro.qw.paysdk.moudle.recharge.RechargeSuccessActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.server.StandInServer;
 
 /**
  * Jobs 2 and 7: the membership card list leads to a recharge; the amount is checked against the
- * card's limit, the pay password is asked for and the bank sends its SMS code. (The soft-card check
- * that follows needs a card image from the stand-in's card issue, see the report.)
+ * card's limit, the pay password and the bank's SMS code are asked for, and the soft card, fetched
+ * into the container, yields the check data the recharge is confirmed with; the bank pays or not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipRechargeTest {
     private static final String PHONE = "13900000007";
 
+    @After
+    public void unpaid() {
+        StandInServer.setPaid(false);
+    }
+
     @Test
-    public void cardIsListedAndRechargeReachesTheBankCode() {
+    public void cardIsListedAndRecharged() {
         Application app = signIn(PHONE);
         openPayMain(app, PHONE);
         bindCard(PHONE, "6217000000000000012");
@@ -73,8 +86,23 @@ public class MembershipRechargeTest {
 
         RechargePwdActivity pwd = open(RechargePwdActivity.class, nextStarted(RechargePwdActivity.class));
         type(pwd.findViewById(R.id.piv_pay_pwd), "135790");
-        Intent sms = nextStarted(RechargePhoneActivity.class);
-        assertEquals("20", sms.getStringExtra("amount"));
-        assertTrue(StandInServer.lastSmsCode(PHONE) != null);
+        RechargePhoneActivity sms = open(RechargePhoneActivity.class, nextStarted(RechargePhoneActivity.class));
+        EditText code = sms.findViewById(R.id.valid_code_edit);
+        // the bank does not pay: its answer shows and the screen stays
+        code.setText(StandInServer.lastSmsCode(PHONE));
+        click(sms.findViewById(R.id.btn_next));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        assertEquals("银行扣款未成功，支付未完成", dialogToast());
+        assertFalse(sms.isFinishing());
+
+        // a new code after the countdown, and the bank pays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        click(sms.findViewById(R.id.resent_check_code));
+        waitFor(() -> StandInServer.lastSmsCode(PHONE) != null);
+        StandInServer.setPaid(true);
+        code.setText(StandInServer.lastSmsCode(PHONE));
+        click(sms.findViewById(R.id.btn_next));
+        RechargeSuccessActivity done = open(RechargeSuccessActivity.class, nextStarted(RechargeSuccessActivity.class));
+        assertEquals("20.00元", ((TextView) done.findViewById(R.id.iv_detail_amount)).getText().toString());
     }
 }

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for PhotoPicker (me.iwf.photopicker:PhotoPicker, not served by any registry): the
+ * builder that opens the picker screen; the chosen image paths come back in the result intent
+ * under KEY_SELECTED_PHOTOS.
+ */
+package me.iwf.photopicker;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class PhotoPicker {
+    public static final int REQUEST_CODE = 233;
+    public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
+    static final String EXTRA_MAX_COUNT = "MAX_COUNT";
+    static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";
+    static final String EXTRA_GRID_COLUMN = "column";
+    static final String EXTRA_PREVIEW_ENABLED = "PREVIEW_ENABLED";
+
+    public static PhotoPickerBuilder builder() {
+        return new PhotoPickerBuilder();
+    }
+
+    public static class PhotoPickerBuilder {
+        private final Intent intent = new Intent();
+
+        public PhotoPickerBuilder setPhotoCount(int photoCount) {
+            intent.putExtra(EXTRA_MAX_COUNT, photoCount);
+            return this;
+        }
+
+        public PhotoPickerBuilder setGridColumnCount(int columnCount) {
+            intent.putExtra(EXTRA_GRID_COLUMN, columnCount);
+            return this;
+        }
+
+        public PhotoPickerBuilder setShowCamera(boolean showCamera) {
+            intent.putExtra(EXTRA_SHOW_CAMERA, showCamera);
+            return this;
+        }
+
+        public PhotoPickerBuilder setPreviewEnabled(boolean previewEnabled) {
+            intent.putExtra(EXTRA_PREVIEW_ENABLED, previewEnabled);
+            return this;
+        }
+
+        public void start(Activity activity, int requestCode) {
+            intent.setClass(activity, PhotoPickerActivity.class);
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+}
