@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity implements LoginView,SDKInstance
 
     @OnClick(R.id.tv_login_with_sms)
     void clickBtnLoginSMS() {
-        Intent intent = new Intent(LoginActivity.this,LoginSmsActivity.class);
+        Intent intent = new Intent(LoginActivity.this,SMSLoginActivity.class);
         // Forward the toLogin target so the SMS screen can continue the same flow, because this
         // activity finishes right after.
         if(!TextUtils.isEmpty(toLoginTarget)) {

@@ -136,6 +136,8 @@ public class LoginJobsTest {
         SMSLoginActivity sms = open(home, R.id.iv_mine, SMSLoginActivity.class);
         LoginActivity login = open(sms, R.id.btn_login_pwd, LoginActivity.class);
         assertTrue(sms.isFinishing());
+        // and its SMS link leads back to the SMS login screen
+        open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.tv_login_with_sms, SMSLoginActivity.class);
         type(login, R.id.account, phone);
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
 
