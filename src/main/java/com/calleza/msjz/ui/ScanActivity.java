@@ -3,6 +3,7 @@ package com.calleza.msjz.ui;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -24,15 +25,16 @@ import com.calleza.msjz.util.AndroidUtilities;
 import com.calleza.msjz.util.PrefsUtils;
 import com.calleza.msjz.util.SpLocationUtils;
 import com.calleza.msjz.util.nfc.EccCardCodeInfoUtils;
-import com.calleza.msjz.util.nfc.Nfc14443Card;
 import com.selratro.lmjz.R;
-import com.selratro.pos.card.entity.CardInfo;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.Arrays;
 
 
 /**
@@ -48,7 +50,7 @@ public class ScanActivity extends BaseActivity implements ScanResultView {
     ImageView ivNfc;
 
     private CheckInfoView presenter;
-    private Nfc14443Card nfcCard;
+    private NfcAdapter nfcAdapter;
     private Disposable disposable;
 
     @Override
@@ -64,23 +66,28 @@ public class ScanActivity extends BaseActivity implements ScanResultView {
         } else if (!adapter.isEnabled()) {
             AndroidUtilities.toast(this, getString(R.string.no_nfc_setting_open));
         } else {
-            nfcCard = new Nfc14443Card(this);
-            searchCard();
+            nfcAdapter = adapter;
+            adapter.enableReaderMode(this, new NfcAdapter.ReaderCallback() {
+                @Override
+                public void onTagDiscovered(Tag tag) {
+                    readCard(tag);
+                }
+            }, NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK | NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_NFC_V, null);
         }
     }
 
     /**
-     * Each tag found is read off the main thread; the check result comes back on it.
+     * The tag is read off the main thread over its own IsoDep connection (a tag takes one connection
+     * at a time); the check result comes back on the main thread.
      */
-    private void searchCard() {
-        nfcCard.searchCard()
+    private void readCard(Tag tag) {
+        Observable.just(tag)
                 .observeOn(Schedulers.io())
-                .map(new Function<CardInfo, EccCardCodeAndCheck>() {
+                .map(new Function<Tag, EccCardCodeAndCheck>() {
                     @Override
-                    public EccCardCodeAndCheck apply(CardInfo cardInfo) {
-                        Tag tag = nfcCard.nfcTag;
+                    public EccCardCodeAndCheck apply(Tag tag) {
                         EccCardCodeAndCheck result = null;
-                        if (nfcCard.isIsoDep(tag)) {
+                        if (Arrays.asList(tag.getTechList()).contains(IsoDep.class.getName())) {
                             result = EccCardCodeInfoUtils.getEccCardCodeInfo(tag);
                         }
                         return result == null ? new EccCardCodeAndCheck() : result;
@@ -119,8 +126,8 @@ public class ScanActivity extends BaseActivity implements ScanResultView {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        if (nfcCard != null) {
-            nfcCard.close();
+        if (nfcAdapter != null) {
+            nfcAdapter.disableReaderMode(this);
         }
     }
 

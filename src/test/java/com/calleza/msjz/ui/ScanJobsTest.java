@@ -86,13 +86,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -504,6 +508,31 @@ public class ScanJobsTest {
         static final String CHIP = "0881028001000000018a";
         static SE macKey;
         static String code;
+        private static final Set<Tag> CONNECTED = Collections.newSetFromMap(new IdentityHashMap<>());
+        private Tag tag;
+
+        @Implementation
+        @Override
+        protected void __constructor__(Tag tag) {
+            this.tag = tag;
+        }
+
+        /** As on a device, a tag takes one technology connection at a time. */
+        @Implementation
+        @Override
+        protected void connect() throws IOException {
+            if (!CONNECTED.add(tag)) {
+                throw new IllegalStateException("Close other technology first!");
+            }
+            super.connect();
+        }
+
+        @Implementation
+        @Override
+        protected void close() {
+            CONNECTED.remove(tag);
+            super.close();
+        }
 
         @Implementation
         @Override
