@@ -1,24 +1,23 @@
 package com.calleza.msjz.api;
 
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.serviceLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.calleza.msjz.MyApplication;
-import com.calleza.msjz.api.response.CheckSmsCodeResponse;
 import com.calleza.msjz.api.response.CommonResponse;
 import com.calleza.msjz.api.response.CompanyProduct;
-import com.calleza.msjz.api.response.LoginResponse;
 import com.calleza.msjz.bean.CodeIntegrationVo;
 import com.calleza.msjz.mqtt.MqttManager;
 import com.calleza.msjz.receiver.NetworkChangeReceiver;
+import com.calleza.msjz.ui.AppProcess;
 import com.calleza.msjz.util.DBManager;
 import com.calleza.msjz.util.PrefsUtils;
 import com.selratro.virtualcard.CCKS;
@@ -26,12 +25,10 @@ import com.selratro.virtualcard.SDKFactory;
 import com.selratro.virtualcard.SDKUser;
 import com.selratro.virtualcard.UserInfo;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,11 +47,8 @@ public class AppServicesTest {
     private static final String PHONE = "13900000021";
     private Application app;
 
-    @BeforeClass
-    public static void server() {
-        StandInServer.ensureBroker();
-        StandInServer.start();
-    }
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     @Before
     public void sealedSession() {
@@ -94,31 +88,24 @@ public class AppServicesTest {
         assertEquals(1, DBManager.getInstance(app).queryCodeIntegrationVo().size());
         PrefsUtils.setValue("login_status", true);
         receiver.onReceive(app, change);
-        for (int i = 0; i < 100 && !DBManager.getInstance(app).queryCodeIntegrationVo().isEmpty(); i++) {
-            idle(50);
-        }
-        assertTrue(DBManager.getInstance(app).queryCodeIntegrationVo().isEmpty());
+        await(() -> DBManager.getInstance(app).queryCodeIntegrationVo().isEmpty());
     }
 
     @Test
     public void loginElsewhereAndExpiredTokenLogOut() {
         MyApplication.getInstance().setDeviceId("device-A");
-        String first = smsLogin();
+        String first = serviceLogin(PHONE);
         PrefsUtils.setValue("token", first);
 
-        MqttService service = Robolectric.buildService(MqttService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), service.onBind(new Intent()));
         MqttManager.getInstance().connect(app, first);
         // the subscription is made once the broker took the connection
-        idle(3000);
+        long subscribed = System.currentTimeMillis() + 3000;
+        await(() -> System.currentTimeMillis() > subscribed);
 
         MyApplication.getInstance().setDeviceId("device-B");
-        smsLogin();
-        Intent logout = null;
-        for (int i = 0; i < 100 && logout == null; i++) {
-            idle(50);
-            logout = lastBroadcast(LOGOUT);
-        }
+        serviceLogin(PHONE);
+        await(() -> lastBroadcast(LOGOUT) != null);
+        Intent logout = lastBroadcast(LOGOUT);
         assertNotNull("no logout from the broker", logout);
         assertTrue(logout.getStringExtra("mqttResponse"), logout.getStringExtra("mqttResponse").contains("下线通知"));
         MqttManager.getInstance().disconnect();
@@ -132,18 +119,6 @@ public class AppServicesTest {
         assertEquals(null, tokenLogout.getStringExtra("mqttResponse"));
     }
 
-    /** SMS login as SMSLoginActivity / LoginPresenter make it; returns the token. */
-    private static String smsLogin() {
-        assertEquals("0000", LoginApiService.INSTANCE.requestSmsCode(JSONParams.getInstance().requestSmsCode(PHONE, "JZSY008")).blockingFirst().getRetCode());
-        String code = StandInServer.lastSmsCode(PHONE);
-        CheckSmsCodeResponse checked = LoginApiService.INSTANCE.checkSmsCode(JSONParams.getInstance().checkCode(PHONE, code, "JZSY008")).blockingFirst();
-        assertEquals("0000", checked.getRetCode());
-        LoginResponse login = LoginApiService.INSTANCE.userSmSLogin(
-                JSONParams.getInstance().userSMSLogin(PHONE, "0", checked.getData().getCheckToken(), "JZSY008")).blockingFirst();
-        assertEquals(login.getMessage(), "0000", login.getRetCode());
-        return login.getData().getToken();
-    }
-
     private Intent lastBroadcast(String action) {
         Intent last = null;
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
@@ -152,17 +127,5 @@ public class AppServicesTest {
             }
         }
         return last;
-    }
-
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        } while (System.currentTimeMillis() < end);
     }
 }

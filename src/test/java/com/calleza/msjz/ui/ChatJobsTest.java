@@ -1,10 +1,11 @@
 package com.calleza.msjz.ui;
 
-import static com.calleza.msjz.ui.MallJobsTest.await;
+import static com.calleza.msjz.ui.AppProcess.nextStarted;
+import static com.calleza.msjz.ui.AppProcess.seUser;
+import static com.calleza.msjz.ui.AppProcess.serviceLogin;
 import static com.calleza.msjz.ui.MallJobsTest.call;
 import static com.calleza.msjz.ui.MallJobsTest.mall;
 import static com.calleza.msjz.ui.MallJobsTest.mallIntent;
-import static com.calleza.msjz.ui.MallJobsTest.seUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
-import com.calleza.msjz.api.JSONParams;
-import com.calleza.msjz.api.LoginApiService;
 import com.calleza.msjz.util.PrefsUtils;
 import com.selratro.lmjz.R;
 import com.tencent.imsdk.v2.IMServer;
@@ -32,7 +31,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import standin.server.StandInServer;
 import wendu.dsbridge.DWebView;
 
 /**
@@ -59,10 +57,8 @@ public class ChatJobsTest {
             + "\"link\":\"https://mall.vendor.example/#/order?sn=SN-41\"}";
     private Application app;
 
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-    }
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     @Before
     public void imAsHomeStartsIt() {
@@ -79,20 +75,8 @@ public class ChatJobsTest {
     /** An SMS login as SMSLoginActivity makes it on a started SE: the app keeps the token. */
     private static void login() {
         seUser("u" + ME);
-        LoginApiService.INSTANCE.requestSmsCode(JSONParams.getInstance().requestSmsCode(ME, "JZSY008")).blockingFirst();
-        String check = LoginApiService.INSTANCE.checkSmsCode(JSONParams.getInstance().checkCode(ME, StandInServer.lastSmsCode(ME), "JZSY008"))
-                .blockingFirst().getData().getCheckToken();
-        String token = LoginApiService.INSTANCE.userSmSLogin(JSONParams.getInstance().userSMSLogin(ME, "0", check, "JZSY008"))
-                .blockingFirst().getData().getToken();
-        PrefsUtils.setValue("token", token);
+        PrefsUtils.setValue("token", serviceLogin(ME));
         PrefsUtils.setValue("username", ME);
-    }
-
-    private Intent nextStarted(Class<?> screen) {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.calleza.msjz.ui;
 
-import static com.calleza.msjz.ui.MallJobsTest.await;
-import static com.calleza.msjz.ui.MallJobsTest.seUser;
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.seUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ import com.selratro.qw.paysdk.moudle.pay.PaymentMethodActivity;
 import com.selratro.qw.paysdk.utils.CommonUtils;
 import com.selratro.qw.paysdk.utils.SharedPreferencesHelper;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,10 +61,8 @@ import standin.server.StandInServer;
 public class H5PagesTest {
     private static final String PHONE = "13900000051";
 
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-    }
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     /** The page's window.<name>.<method>(args). */
     private static void page(WebView webView, String name, String method, String... args) throws Exception {

@@ -1,5 +1,14 @@
 package com.calleza.msjz.ui;
 
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.awaitStarted;
+import static com.calleza.msjz.ui.AppProcess.click;
+import static com.calleza.msjz.ui.AppProcess.codeAndLogin;
+import static com.calleza.msjz.ui.AppProcess.home;
+import static com.calleza.msjz.ui.AppProcess.open;
+import static com.calleza.msjz.ui.AppProcess.serviceLogin;
+import static com.calleza.msjz.ui.AppProcess.smsLogin;
+import static com.calleza.msjz.ui.AppProcess.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,10 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,20 +28,12 @@ import com.calleza.msjz.util.PrefsUtils;
 import com.selratro.lmjz.R;
 import com.selratro.virtualcard.SDKUser;
 
-import org.eclipse.paho.android.service.MqttService;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -46,37 +44,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private static ServiceController<MqttService> mqtt;
-
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start();
-        StandInServer.ensureBroker();
-    }
-
-    @Before
-    public void freshStart() {
-        startFresh();
-    }
-
-    @After
-    public void end() {
-        endProcess();
-    }
-
-    static void startFresh() {
-        // a new process: Home initialises the SDK again
-        ReflectionHelpers.setStaticField(HomeActivity.class, "sdkInitialized", false);
-        // the device's MQTT service, which MqttManager binds after a login
-        Application app = RuntimeEnvironment.getApplication();
-        mqtt = Robolectric.buildService(MqttService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), mqtt.get().onBind(new Intent()));
-    }
-
-    /** The process ends: its MQTT service closes its connections (they would reconnect under the next test's client id). */
-    static void endProcess() {
-        mqtt.destroy();
-    }
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     @Test
     public void smsLoginFromHome() {
@@ -231,88 +200,5 @@ public class LoginJobsTest {
         type(screen, R.id.et_register_pwd, pwd);
         type(screen, R.id.et_confirm_pwd, confirm);
         click(screen, R.id.tv_next);
-    }
-
-    /** Home after its SDK start (the app's start after the guide). */
-    static HomeActivity home() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> ReflectionHelpers.<Boolean>getStaticField(HomeActivity.class, "sdkInitialized"));
-        return home;
-    }
-
-    private static long lastHomeTap;
-
-    /** Clicks a view and opens the screen it starts. */
-    static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
-        shadowOf(from).clearNextStartedActivities();
-        if (from instanceof HomeActivity) {
-            // Home takes one tap a second (OnLimitClickHelper)
-            long wait = lastHomeTap + 1100 - System.currentTimeMillis();
-            if (wait > 0) {
-                try {
-                    Thread.sleep(wait);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            lastHomeTap = System.currentTimeMillis();
-        }
-        from.findViewById(id).performClick();
-        Intent next = awaitStarted(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** SMS login on its screen: phone, "get code", the code the stand-in sent, login. */
-    static void smsLogin(SMSLoginActivity sms, String phone) {
-        codeAndLogin(sms, phone);
-        await(sms::isFinishing);
-    }
-
-    private static void codeAndLogin(SMSLoginActivity sms, String phone) {
-        type(sms, R.id.account_sms, phone);
-        ((CheckBox) sms.findViewById(R.id.cb_agree_sms)).setChecked(true);
-        click(sms, R.id.tv_send);
-        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        type(sms, R.id.et_sms, StandInServer.lastSmsCode(phone));
-        click(sms, R.id.btn_login_sms);
-    }
-
-    /** An account logged in by SMS through the app's service (no password set). */
-    static void serviceLogin(String phone) {
-        LoginApiService.INSTANCE.requestSmsCode(JSONParams.getInstance().requestSmsCode(phone, "JZSY009")).blockingFirst();
-        String token = LoginApiService.INSTANCE.checkSmsCode(JSONParams.getInstance().checkCode(phone, StandInServer.lastSmsCode(phone), "JZSY009"))
-                .blockingFirst().getData().getCheckToken();
-        assertEquals("0000", LoginApiService.INSTANCE.userSmSLogin(JSONParams.getInstance().userSMSLogin(phone, "0", token, "JZSY009")).blockingFirst().getRetCode());
-    }
-
-    /** A tap; the main looper then runs, as between two taps (ButterKnife lets one click through per pass). */
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static Intent awaitStarted(Activity from) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Runs the main looper until the condition holds (the services answer on other threads). */
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,5 +1,8 @@
 package com.calleza.msjz.ui;
 
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.seUser;
+import static com.calleza.msjz.ui.AppProcess.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,12 +34,11 @@ import com.calleza.msjz.eventBus.UpdateH5Event;
 import com.calleza.msjz.util.PrefsUtils;
 import com.selratro.lmjz.R;
 import com.selratro.lmjz.wxapi.CMBPayActivity;
-import com.selratro.qw.paysdk.sdk.SDKInstance;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,14 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import standin.server.StandInServer;
 import wendu.dsbridge.DWebView;
 
 /**
@@ -68,10 +65,8 @@ public class MallJobsTest {
     private static final String PHONE = "13900000031";
     private Application app;
 
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-    }
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     @Before
     public void loggedIn() {
@@ -81,19 +76,6 @@ public class MallJobsTest {
         PrefsUtils.setValue("username", PHONE);
         PrefsUtils.setValue("useid", "u31");
         PrefsUtils.setValue("token", "t31");
-    }
-
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The page's window._dsbridge.call(method, args). */
@@ -116,28 +98,6 @@ public class MallJobsTest {
         return shadowOf(webView).getLastEvaluatedJavascript();
     }
 
-    /** The device SE as Home starts it (SDKInstance.initSDK) and a user's SE, registered as at login. */
-    static void seUser(String userId) {
-        List<String> codes = new ArrayList<>();
-        SDKInstance sdk = SDKInstance.getInstance();
-        sdk.setSeInitListener(new SDKInstance.SEInitListener() {
-            @Override
-            public void onSuccess(String code) {
-                codes.add(code);
-            }
-
-            @Override
-            public void onFailure(String errCode) {
-                codes.add(errCode);
-            }
-        });
-        sdk.initSDK(RuntimeEnvironment.getApplication(), "10000081", "1.0");
-        await(() -> codes.size() == 1);
-        sdk.userRegister(userId, "");
-        await(() -> codes.size() == 2);
-        assertEquals(SDKInstance.OperationCode.USER_INIT_SUCCESS, codes.get(1));
-    }
-
     /** The mall offer (dialog_lmjz_kl) on screen, if any. */
     private static Dialog mallOffer() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -154,11 +114,9 @@ public class MallJobsTest {
         MMKV.defaultMMKV().encode("privacy", "1");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "https://shop.other.example/?source=1"));
-        // a fresh process: Home starts the SE again
-        ReflectionHelpers.setStaticField(HomeActivity.class, "sdkInitialized", false);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = startHome();
         // not logged in (login_status unset): Home's SE start clears the user
-        await(() -> PrefsUtils.getString("token", "").isEmpty());
+        assertTrue(PrefsUtils.getString("token", "").isEmpty());
         assertNull(mallOffer());
 
         String link = "https://mall.vendor.example/#/goods?id=7&source=1";

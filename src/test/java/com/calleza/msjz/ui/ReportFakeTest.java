@@ -1,10 +1,12 @@
 package com.calleza.msjz.ui;
 
-import static com.calleza.msjz.ui.ScanJobsTest.await;
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.click;
+import static com.calleza.msjz.ui.AppProcess.home;
+import static com.calleza.msjz.ui.AppProcess.smsLogin;
+import static com.calleza.msjz.ui.AppProcess.started;
+import static com.calleza.msjz.ui.AppProcess.text;
 import static com.calleza.msjz.ui.ScanJobsTest.qrPicture;
-import static com.calleza.msjz.ui.ScanJobsTest.smsLogin;
-import static com.calleza.msjz.ui.ScanJobsTest.started;
-import static com.calleza.msjz.ui.ScanJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,14 +25,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calleza.msjz.util.DBManager;
 import com.selratro.lmjz.R;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.eclipse.paho.android.service.MqttService;
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,32 +51,14 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReportFakeTest {
 
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-        StandInServer.ensureBroker();
-    }
-
-    /** The report companies the search stored stay in the app's database (a static): cleared again. */
-    @After
-    public void clearReportCompanies() {
-        DBManager.getInstance(RuntimeEnvironment.getApplication()).deleteReportCompanies();
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     @Test
     public void reportFromFakeProductDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MqttService mqtt = Robolectric.buildService(MqttService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), mqtt.onBind(new Intent()));
-        ReflectionHelpers.setStaticField(HomeActivity.class, "sdkInitialized", false);
         StandInServer.put("company", URLEncoder.encode("10077:示例打假调味品厂", "UTF-8"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> ReflectionHelpers.<Boolean>getStaticField(HomeActivity.class, "sdkInitialized"));
+        HomeActivity home = home();
 
         // a scanned code failed its check; "一键打假" while logged out: SMS login first (10086)
         String code = "https://trace.example/c?q=301100AehXYABaOYb8VbA4iADgBExPVC0yMDI0";

@@ -1,5 +1,10 @@
 package com.calleza.msjz.ui;
 
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.smsLogin;
+import static com.calleza.msjz.ui.AppProcess.startHome;
+import static com.calleza.msjz.ui.AppProcess.started;
+import static com.calleza.msjz.ui.AppProcess.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,8 +37,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,9 +66,8 @@ import com.selratro.qw.paysdk.utils.CustomizeToast;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.lang3.ArrayUtils;
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -97,7 +98,6 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -119,11 +119,8 @@ public class ScanJobsTest {
     private Application app;
     private ActivityController<HomeActivity> homeController;
 
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-        StandInServer.ensureBroker();
-    }
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     @Before
     public void device() {
@@ -133,30 +130,11 @@ public class ScanJobsTest {
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setLocationEnabled(true);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // a new process: Home starts the security SDK again
-        ReflectionHelpers.setStaticField(HomeActivity.class, "sdkInitialized", false);
-        // the device's MQTT service, which a login connects
-        MqttService mqtt = Robolectric.buildService(MqttService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), mqtt.onBind(new Intent()));
-    }
-
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Home, once its security SDK is up. */
     private HomeActivity home() {
-        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
-        await(() -> ReflectionHelpers.<Boolean>getStaticField(HomeActivity.class, "sdkInitialized"));
+        homeController = startHome();
         return homeController.get();
     }
 
@@ -252,10 +230,6 @@ public class ScanJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(20);
         }
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The title of the screen's fake-product dialog, which must be showing. */
@@ -358,17 +332,6 @@ public class ScanJobsTest {
         smsLogin(Robolectric.buildActivity(SMSLoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get(), phone);
     }
 
-    static void smsLogin(SMSLoginActivity sms, String phone) {
-        ((EditText) sms.findViewById(R.id.account_sms)).setText(phone);
-        ((CheckBox) sms.findViewById(R.id.cb_agree_sms)).setChecked(true);
-        sms.findViewById(R.id.tv_send).performClick();
-        await(() -> StandInServer.lastSmsCode(phone) != null);
-        ((EditText) sms.findViewById(R.id.et_sms)).setText(StandInServer.lastSmsCode(phone));
-        sms.findViewById(R.id.btn_login_sms).performClick();
-        await(sms::isFinishing);
-        assertTrue(PrefsUtils.getBoolean("login_status", false));
-    }
-
     /** Calls a method of the object the page registered with the web view under name (what the page's JS does). */
     private static <T> T js(WebView web, String name, String method, Object... args) {
         Object bridge = shadowOf(web).getJavascriptInterface(name);
@@ -379,12 +342,6 @@ public class ScanJobsTest {
         T result = ReflectionHelpers.callInstanceMethod(bridge, method, params);
         shadowOf(Looper.getMainLooper()).idle();
         return result;
-    }
-
-    static Intent started(Activity from, Class<? extends Activity> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     @Test

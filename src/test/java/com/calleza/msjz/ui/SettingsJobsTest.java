@@ -1,12 +1,12 @@
 package com.calleza.msjz.ui;
 
-import static com.calleza.msjz.ui.LoginJobsTest.await;
-import static com.calleza.msjz.ui.LoginJobsTest.awaitStarted;
-import static com.calleza.msjz.ui.LoginJobsTest.click;
-import static com.calleza.msjz.ui.LoginJobsTest.home;
-import static com.calleza.msjz.ui.LoginJobsTest.open;
-import static com.calleza.msjz.ui.LoginJobsTest.smsLogin;
-import static com.calleza.msjz.ui.LoginJobsTest.type;
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.awaitStarted;
+import static com.calleza.msjz.ui.AppProcess.click;
+import static com.calleza.msjz.ui.AppProcess.home;
+import static com.calleza.msjz.ui.AppProcess.open;
+import static com.calleza.msjz.ui.AppProcess.smsLogin;
+import static com.calleza.msjz.ui.AppProcess.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,9 +36,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,21 +66,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start();
-        StandInServer.ensureBroker();
-    }
-
-    @Before
-    public void freshStart() {
-        LoginJobsTest.startFresh();
-    }
-
-    @After
-    public void end() {
-        LoginJobsTest.endProcess();
-    }
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     @Test
     public void settingsThenLogOut() throws Exception {
@@ -287,8 +272,6 @@ public class SettingsJobsTest {
     private static Intent started(Activity from, int id, Class<? extends Activity> screen) {
         shadowOf(from).clearNextStartedActivities();
         click(from, id);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
+        return AppProcess.started(from, screen);
     }
 }

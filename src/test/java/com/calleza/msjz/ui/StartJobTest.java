@@ -1,5 +1,6 @@
 package com.calleza.msjz.ui;
 
+import static com.calleza.msjz.ui.AppProcess.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,7 @@ import com.calleza.msjz.widget.dialog.ShareCodeDialog;
 import com.selratro.lmjz.R;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +31,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import standin.server.StandInServer;
 
 /**
  * The start job: launcher → (first start) guide → Home; a second start goes straight to Home,
@@ -41,10 +39,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-    }
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     private static Intent launch() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
@@ -54,20 +50,6 @@ public class StartJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(launch.isFinishing());
         return shadowOf(launch).getNextStartedActivity();
-    }
-
-    /** Runs the main looper until the condition holds (network replies arrive from other threads). */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     @Test

@@ -1,15 +1,15 @@
 package com.selratro.qw.paysdk;
 
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.nextStarted;
 import static com.selratro.qw.paysdk.PayTestSupport.ID_CARD;
 import static com.selratro.qw.paysdk.PayTestSupport.bindCard;
 import static com.selratro.qw.paysdk.PayTestSupport.click;
-import static com.selratro.qw.paysdk.PayTestSupport.nextStarted;
 import static com.selratro.qw.paysdk.PayTestSupport.open;
 import static com.selratro.qw.paysdk.PayTestSupport.openPayMain;
 import static com.selratro.qw.paysdk.PayTestSupport.setPayPwd;
 import static com.selratro.qw.paysdk.PayTestSupport.signIn;
 import static com.selratro.qw.paysdk.PayTestSupport.type;
-import static com.selratro.qw.paysdk.PayTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +72,7 @@ public class BankCardTest {
         bindCard(PHONE, "6217000000000000020");
         ActivityController<BankCardListActivity> list = Robolectric.buildActivity(BankCardListActivity.class).setup();
         RecyclerView rv = list.get().findViewById(R.id.rv_banklist);
-        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        await(() -> rv.getAdapter().getItemCount() == 3);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 2000);
         TextView num = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_bank_num);
@@ -84,9 +84,9 @@ public class BankCardTest {
         Intent forRemove = shadowOf(list.get()).getNextStartedActivityForResult().intent;
         BankRemoveActivity remove = open(BankRemoveActivity.class, forRemove);
         type(remove.findViewById(R.id.piv_remove_card), "135790");
-        waitFor(remove::isFinishing);
+        await(remove::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(remove).getResultCode());
         shadowOf(list.get()).receiveResult(forRemove, Activity.RESULT_OK, null);
-        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        await(() -> rv.getAdapter().getItemCount() == 2);
     }
 }

@@ -1,16 +1,16 @@
 package com.selratro.qw.paysdk;
 
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.nextStarted;
 import static com.selratro.qw.paysdk.PayTestSupport.bindCard;
 import static com.selratro.qw.paysdk.PayTestSupport.buyCard;
 import static com.selratro.qw.paysdk.PayTestSupport.click;
 import static com.selratro.qw.paysdk.PayTestSupport.dialogToast;
-import static com.selratro.qw.paysdk.PayTestSupport.nextStarted;
 import static com.selratro.qw.paysdk.PayTestSupport.open;
 import static com.selratro.qw.paysdk.PayTestSupport.openPayMain;
 import static com.selratro.qw.paysdk.PayTestSupport.setPayPwd;
 import static com.selratro.qw.paysdk.PayTestSupport.signIn;
 import static com.selratro.qw.paysdk.PayTestSupport.type;
-import static com.selratro.qw.paysdk.PayTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +65,7 @@ public class MembershipRechargeTest {
 
         MembershipCardActivity cards = Robolectric.buildActivity(MembershipCardActivity.class).setup().get();
         RecyclerView rv = cards.findViewById(R.id.rv_membercard);
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        await(() -> rv.getAdapter().getItemCount() == 1);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 2400);
         click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_membership_card_recharge));
@@ -74,7 +74,7 @@ public class MembershipRechargeTest {
 
         RechargeActivity amount = open(RechargeActivity.class, recharge);
         TextView bank = amount.findViewById(R.id.tv_recharge_bank);
-        waitFor(() -> bank.getText().length() > 0);
+        await(() -> bank.getText().length() > 0);
         EditText money = amount.findViewById(R.id.et_recharge_money);
         // above the card's single recharge limit (500.00)
         type(money, "600");
@@ -91,14 +91,14 @@ public class MembershipRechargeTest {
         // the bank does not pay: its answer shows and the screen stays
         code.setText(StandInServer.lastSmsCode(PHONE));
         click(sms.findViewById(R.id.btn_next));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
         assertEquals("银行扣款未成功，支付未完成", dialogToast());
         assertFalse(sms.isFinishing());
 
         // a new code after the countdown, and the bank pays
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         click(sms.findViewById(R.id.resent_check_code));
-        waitFor(() -> StandInServer.lastSmsCode(PHONE) != null);
+        await(() -> StandInServer.lastSmsCode(PHONE) != null);
         StandInServer.setPaid(true);
         code.setText(StandInServer.lastSmsCode(PHONE));
         click(sms.findViewById(R.id.btn_next));

@@ -1,15 +1,15 @@
 package com.selratro.qw.paysdk;
 
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.nextStarted;
 import static com.selratro.qw.paysdk.PayTestSupport.bindCard;
 import static com.selratro.qw.paysdk.PayTestSupport.click;
 import static com.selratro.qw.paysdk.PayTestSupport.dialogToast;
-import static com.selratro.qw.paysdk.PayTestSupport.nextStarted;
 import static com.selratro.qw.paysdk.PayTestSupport.open;
 import static com.selratro.qw.paysdk.PayTestSupport.openPayMain;
 import static com.selratro.qw.paysdk.PayTestSupport.setPayPwd;
 import static com.selratro.qw.paysdk.PayTestSupport.signIn;
 import static com.selratro.qw.paysdk.PayTestSupport.type;
-import static com.selratro.qw.paysdk.PayTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +85,7 @@ public class OrderPaymentTest {
         PaymentMethodActivity pay = order("13900000005", "12.50").get();
         RecyclerView ways = pay.findViewById(R.id.rv_paymentlists);
         // bank card, card to apply for, footer
-        waitFor(() -> ways.getAdapter().getItemCount() == 3);
+        await(() -> ways.getAdapter().getItemCount() == 3);
         click(pay.findViewById(R.id.btn_pay));
         assertEquals("请选择支付方式", dialogToast());
 
@@ -107,7 +107,7 @@ public class OrderPaymentTest {
         ActivityController<PaymentMethodActivity> order = order("13900000006", "0.00");
         PaymentMethodActivity pay = order.get();
         RecyclerView ways = pay.findViewById(R.id.rv_paymentlists);
-        waitFor(() -> ways.getAdapter().getItemCount() == 3);
+        await(() -> ways.getAdapter().getItemCount() == 3);
         click(row(ways, 1).findViewById(R.id.tv_pay_recharge));
         PurchaseCardActivity buy = open(PurchaseCardActivity.class, nextStarted(PurchaseCardActivity.class));
         click(buy.findViewById(R.id.tv_purchase_agreement));
@@ -115,7 +115,7 @@ public class OrderPaymentTest {
         assertEquals("申领协议", ((TextView) agreement.findViewById(R.id.toolbar_title)).getText().toString());
         ((CheckBox) buy.findViewById(R.id.cb_purchase_card)).setChecked(true);
         click(buy.findViewById(R.id.btn_purchase_confirm));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_confirm));
         ApplyCardPwdActivity buyPwd = open(ApplyCardPwdActivity.class, nextStarted(ApplyCardPwdActivity.class));
         type(buyPwd.findViewById(R.id.piv_pay_pwd), "135790");
@@ -130,20 +130,20 @@ public class OrderPaymentTest {
         // paid: the card is issued
         StandInServer.setPaid(true);
         click(sms.findViewById(R.id.resent_check_code));
-        waitFor(() -> StandInServer.lastSmsCode("13900000006") != null);
+        await(() -> StandInServer.lastSmsCode("13900000006") != null);
         ((EditText) sms.findViewById(R.id.valid_code_edit)).setText(StandInServer.lastSmsCode("13900000006"));
         click(sms.findViewById(R.id.btn_next));
         nextStarted(PurchaseSuccessActivity.class);
 
         // back on the order: the new card pays it with the pay password
         order.pause().resume();
-        waitFor(() -> ways.getAdapter().getItemCount() == 3 && ((TextView) row(ways, 1).findViewById(R.id.tv_pay_recharge)).getText().toString().equals("充值"));
+        await(() -> ways.getAdapter().getItemCount() == 3 && ((TextView) row(ways, 1).findViewById(R.id.tv_pay_recharge)).getText().toString().equals("充值"));
         click(row(ways, 1));
         click(pay.findViewById(R.id.btn_pay));
         Intent forPwd = nextStarted(MemberShipPayPwdActivity.class);
         MemberShipPayPwdActivity cardPwd = open(MemberShipPayPwdActivity.class, forPwd);
         type(cardPwd.findViewById(R.id.passwordInputView1), "135790");
-        waitFor(cardPwd::isFinishing);
+        await(cardPwd::isFinishing);
         shadowOf(pay).receiveResult(forPwd, shadowOf(cardPwd).getResultCode(), shadowOf(cardPwd).getResultIntent());
         PaySuccessActivity done = open(PaySuccessActivity.class, nextStarted(PaySuccessActivity.class));
         assertEquals("商户M001", ((TextView) done.findViewById(R.id.lbl_merchantName)).getText().toString());

@@ -1,8 +1,8 @@
 package com.selratro.qw.paysdk;
 
-import static com.selratro.qw.paysdk.PayTestSupport.nextStarted;
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.nextStarted;
 import static com.selratro.qw.paysdk.PayTestSupport.signIn;
-import static com.selratro.qw.paysdk.PayTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +45,7 @@ public class PayMainTest {
         assertFalse(SharedPreferencesHelper.getValueByKey(app, "token", "").isEmpty());
         assertEquals("0", SharedPreferencesHelper.getValueByKey(app, "authStatus", ""));
         assertNotNull(CacheUtils.getSingleton().getCtn());
-        waitFor(main::isFinishing);
+        await(main::isFinishing);
     }
 
     @Test

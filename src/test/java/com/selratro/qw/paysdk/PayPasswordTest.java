@@ -1,15 +1,15 @@
 package com.selratro.qw.paysdk;
 
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.nextStarted;
 import static com.selratro.qw.paysdk.PayTestSupport.ID_CARD;
 import static com.selratro.qw.paysdk.PayTestSupport.bindCard;
 import static com.selratro.qw.paysdk.PayTestSupport.click;
 import static com.selratro.qw.paysdk.PayTestSupport.dialogToast;
-import static com.selratro.qw.paysdk.PayTestSupport.nextStarted;
 import static com.selratro.qw.paysdk.PayTestSupport.open;
 import static com.selratro.qw.paysdk.PayTestSupport.openPayMain;
 import static com.selratro.qw.paysdk.PayTestSupport.signIn;
 import static com.selratro.qw.paysdk.PayTestSupport.type;
-import static com.selratro.qw.paysdk.PayTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,7 +64,7 @@ public class PayPasswordTest {
         type(repeat, "246811");
         assertEquals(app.getString(R.string.valid_pwd_repwd_notecq), ShadowToast.getTextOfLatestToast());
         type(repeat, "246810");
-        waitFor(again::isFinishing);
+        await(again::isFinishing);
         assertEquals("1", SharedPreferencesHelper.getValueByKey(app, "pwdStatus", ""));
         assertTrue(accepted("246810"));
 
@@ -73,13 +73,13 @@ public class PayPasswordTest {
         ChangePayPwdActivity change = open(ChangePayPwdActivity.class, nextStarted(ChangePayPwdActivity.class));
         type(change.findViewById(R.id.piv_smart_update_pay_pwd), "246810");
         EditText first = change.findViewById(R.id.piv_smart_update_pay_pwd1);
-        waitFor(() -> first.getVisibility() == View.VISIBLE);
+        await(() -> first.getVisibility() == View.VISIBLE);
         type(first, "246810");
         assertEquals("新支付密码不能与原支付密码重复", dialogToast());
         type(first, "112233");
         type(change.findViewById(R.id.piv_smart_update_pay_pwd2), "112233");
         click(change.findViewById(R.id.btn_smart_update_pay_pwd_next));
-        waitFor(change::isFinishing);
+        await(change::isFinishing);
         assertTrue(accepted("112233"));
 
         click(menu.findViewById(R.id.rl_reset_pay_pwd));
@@ -94,7 +94,7 @@ public class PayPasswordTest {
         type(newPwd.findViewById(R.id.passwordInputView1), "778899");
         ForgetPaypwdReNewPwdActivity reNew = open(ForgetPaypwdReNewPwdActivity.class, nextStarted(ForgetPaypwdReNewPwdActivity.class));
         type(reNew.findViewById(R.id.passwordInputView1), "778899");
-        waitFor(reNew::isFinishing);
+        await(reNew::isFinishing);
         assertEquals(app.getString(R.string.msg_reset_paypwd_success), ShadowToast.getTextOfLatestToast());
         assertTrue(accepted("778899"));
     }

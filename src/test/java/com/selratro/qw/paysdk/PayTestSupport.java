@@ -1,6 +1,7 @@
 package com.selratro.qw.paysdk;
 
-import static org.junit.Assert.assertEquals;
+import static com.calleza.msjz.ui.AppProcess.await;
+import static com.calleza.msjz.ui.AppProcess.seUser;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,16 +30,11 @@ import com.selratro.qw.paysdk.http.response.bank.BankAddResponse;
 import com.selratro.qw.paysdk.http.service.IBankService;
 import com.selratro.qw.paysdk.http.service.IUserService;
 import com.selratro.qw.paysdk.moudle.PayMainActivity;
-import com.selratro.qw.paysdk.sdk.SDKInstance;
 import com.selratro.qw.paysdk.utils.CommonUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -57,25 +53,7 @@ final class PayTestSupport {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         SEHttpUtil.context = app;
-        final List<String> codes = new ArrayList<>();
-        SDKInstance sdk = SDKInstance.getInstance();
-        sdk.setSeInitListener(new SDKInstance.SEInitListener() {
-            @Override
-            public void onSuccess(String code) {
-                codes.add(code);
-            }
-
-            @Override
-            public void onFailure(String errCode) {
-                codes.add(errCode);
-            }
-        });
-        sdk.initSDK(app, "10000081", "1.0");
-        waitFor(() -> !codes.isEmpty());
-        assertEquals(SDKInstance.OperationCode.DEV_INIT_SUCCESS, codes.remove(0));
-        sdk.userRegister(phone, "");
-        waitFor(() -> !codes.isEmpty());
-        assertEquals(SDKInstance.OperationCode.USER_INIT_SUCCESS, codes.remove(0));
+        seUser(phone);
         return app;
     }
 
@@ -83,7 +61,7 @@ final class PayTestSupport {
     static Intent openPayMain(Application app, String phone) {
         Intent intent = new Intent(app, PayMainActivity.class).putExtra("phone", phone).putExtra("cuserId", "c" + phone);
         Robolectric.buildActivity(PayMainActivity.class, intent).setup();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -120,34 +98,6 @@ final class PayTestSupport {
         } finally {
             StandInServer.setPaid(false);
         }
-    }
-
-    /** Runs the main looper until cond holds (network replies arrive on other threads). */
-    static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!cond.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** The next screen the SDK opened, of the given class. */
-    static Intent nextStarted(Class<? extends Activity> cls) {
-        Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Opens the screen an intent names. */
