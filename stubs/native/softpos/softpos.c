@@ -14,7 +14,8 @@
  * the terminal's nor listed fail with 10; dates in file 15 are checked (5, 6).
  *   check card:  SELECT, READ 15, INITIALIZE FOR LOAD of 0 -> type 09 with the MAC1 data (JSON)
  *   load:        SELECT, READ 15, amount (07), INITIALIZE FOR LOAD -> 09; the check result JSON
- *                (errorCode, mac = MAC2) -> CREDIT FOR LOAD -> 03 with the trade record
+ *                (errorCode, mac = MAC2) -> CREDIT FOR LOAD -> 03 with the trade record (refused:
+ *                02 with a record that keeps the balance)
  *   purchase:    SELECT, READ 15, amount (07), INITIALIZE FOR PURCHASE -> 0E (JSON); MAC1 (hex)
  *                -> DEBIT FOR PURCHASE -> 0F: len(2, LE) MAC2 JSON, trade record; the check result
  *                JSON -> 03 or 02
@@ -437,6 +438,13 @@ static void make_record(int type, const uint8_t *tac, int32_t after, int32_t bef
     s.reclen = 67;
 }
 
+/* a refused load ends with a trade record that keeps the balance: VisualPosImpl reads one after every load */
+static int refuse_load(outp *p, int code) {
+    static const uint8_t no_tac[4];
+    make_record(0x02, no_tac, s.balance, s.balance);
+    return emit(p, T_FAILED, code, s.balance, s.record, s.reclen);
+}
+
 /* "key":"value" or "key":number of a flat JSON object */
 static int json_str(const char *j, const char *key, char *out, size_t cap) {
     char k[64];
@@ -571,13 +579,13 @@ static int run(int op, int std, int *step, const uint8_t *in, int n, uint8_t *ou
             }
             if (st == 6) {
                 uint8_t apdu[16] = {0x80, 0x52, 0x00, 0x00, 0x0B};
-                if (!result_ok(in, n, rsp_mac)) return fail(&p, E_RECHARGE_FAILED);
+                if (!result_ok(in, n, rsp_mac)) return refuse_load(&p, E_RECHARGE_FAILED);
                 memcpy(apdu + 5, s.date, 4);
                 memcpy(apdu + 9, s.tm, 3);
                 memcpy(apdu + 12, rsp_mac, 4);
                 return send(&p, apdu, 16);
             }
-            if (sw_of(in, n) == 0x9302) return fail(&p, E_LOAD_MAC2);
+            if (sw_of(in, n) == 0x9302) return refuse_load(&p, E_LOAD_MAC2);
             if (n != 6 || sw_of(in, n) != 0x9000) return fail(&p, E_APDU);
             make_record(0x02, in, s.balance + s.amount, s.balance);
             return emit(&p, T_SUCCESS, 0, s.balance + s.amount, s.record, s.reclen);

@@ -3,9 +3,16 @@ package standin.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import standin.server.StandInServer.Call;
 import standin.server.StandInServer.Plain;
@@ -22,6 +29,8 @@ import static standin.server.StandInServer.ret;
  * sign-in behind them are plain stand-ins.
  */
 final class AppApi {
+    private static final String APK = "/api.vendor.example/h5/app/msjz.apk";
+    private static final String AGREEMENT = "/api.vendor.example/h5/lmjzxyh5/agreement.html";
     private final StandInServer server;
     private final Store store;
 
@@ -52,7 +61,7 @@ final class AppApi {
                 case "user/update/info":
                     return updateInfo(c);
                 case "wxusersignup.do":
-                    return obj("body", obj("status", 1, "errMsg", "微信注册成功"));
+                    return obj("body", obj("status", 0, "errMsg", "微信注册成功"));
                 case "code/times/scanned":
                     return scanSum(c);
                 case "app/newest/version":
@@ -265,10 +274,10 @@ final class AppApi {
 
     private Object feedback(Call c) {
         if (c.s("feedbackContent").isEmpty()) {
-            return obj("body", obj("status", 0, "errMsg", "反馈内容不能为空"));
+            return obj("body", obj("status", 1, "errMsg", "反馈内容不能为空"));
         }
         store.feedback.add(c.body);
-        return obj("body", obj("status", 1, "errMsg", "提交成功"));
+        return obj("body", obj("status", 0, "errMsg", "提交成功"));
     }
 
     private Object offline(Call c) {
@@ -292,20 +301,37 @@ final class AppApi {
         return ok(store.reports.size());
     }
 
-    private Object version(Call c) {
+    /**
+     * The newest version; its package and the agreement page (the app's bundled privacy page) are
+     * put in the file store, where the answer's URLs point.
+     */
+    private Object version(Call c) throws IOException {
         String current = store.settings.get("version");
         String asked = c.body.getString("version");
         boolean newer = asked != null && compare(current, asked) > 0;
+        byte[] apk = apk(current);
+        store.files.put(APK, apk);
+        store.files.put(AGREEMENT, Files.readAllBytes(Paths.get("src/main/assets/privacy.html")));
         return obj("code", "200", "retCode", "0000", "message", "成功", "data", obj(
                 "hasNewVersion", newer,
                 "forceUpdate", newer && Boolean.parseBoolean(store.settings.get("forceUpdate")),
                 "version", current,
-                "verKBytes", "12.5",
+                "verKBytes", String.format(Locale.ROOT, "%.4f", apk.length / 1048576.0),
                 "verDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                 "content", "版本 " + current,
-                "downloadUrl", server.base + "/api.vendor.example/h5/app/msjz.apk",
+                "downloadUrl", server.base + APK,
                 "agreementVersion", store.settings.get("agreementVersion"),
-                "agreement", server.base + "/api.vendor.example/h5/lmjzxyh5/agreement.html"));
+                "agreement", server.base + AGREEMENT));
+    }
+
+    /** A small package of a version: a zip holding its manifest. */
+    private static byte[] apk(String version) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"com.selratro.lmjz\" versionName=\"" + version + "\"/>").getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     private static int compare(String a, String b) {
@@ -319,7 +345,7 @@ final class AppApi {
         return 0;
     }
 
-    /** IM sign-in stand-in: a signature made from the user name. */
+    /** IM sign-in stand-in: a fresh random signature for a logged-in caller. */
     private Object imSign(Call c) {
         if (store.tokens.get(String.valueOf(c.header("X-APP-TOKEN"))) == null) {
             return obj("code", "401", "message", "未登录");

@@ -61,6 +61,7 @@ final class CardApi {
                 case "tsm/sdk/user/newDeviceLogin":
                     return changeDevice(c);
                 case "tsm/sdk/user/phone/auth":
+                    return phoneAuth(c);
                 case "tsm/sdk/user/updateUserInfo":
                 case "tsm/sdk/user/msglog":
                     return ok(null);
@@ -118,6 +119,20 @@ final class CardApi {
         return issue(user, c.s("extUserId"), dev, c.s("validCode"));
     }
 
+    /** The user's phone, authenticated with the SMS code the stand-in sent to it (C066: wrong code). */
+    private Object phoneAuth(Call c) {
+        JSONObject user = cardUser(c.s("extUserId"));
+        if (user == null) {
+            return ret("C002", "用户或卡片不存在", null);
+        }
+        if (store.checked(c.s("phone"), c.s("verfiyCode")) == null) {
+            return ret("C066", "验证码错误", null);
+        }
+        user.put("phone", c.s("phone"));
+        return ok(null);
+    }
+
+    /** A user with an authenticated phone moves to this device only with the SMS code sent to it. */
     private Object changeDevice(Call c) throws Exception {
         String ext = c.s("extUserId");
         String user = null;
@@ -126,12 +141,18 @@ final class CardApi {
                 user = key;
             }
         }
+        String phone = user == null ? null : store.cardUsers.get(user).getString("phone");
+        if (phone != null && store.checked(phone, c.s("verfiyCode")) == null) {
+            return ret("C066", "验证码错误", null);
+        }
         return issue(user == null ? ext : user, ext, devId(c), c.s("validCode"));
     }
 
     private Object issue(String user, String ext, String dev, String validCode) throws Exception {
         SeCrypto.Pack pack = server.crypto.userPack(user, dev, validCode);
-        store.cardUsers.put(user, obj("extUserId", ext, "device", dev, "ccksId", pack.id));
+        JSONObject known = store.cardUsers.get(user);
+        store.cardUsers.put(user, obj("extUserId", ext, "device", dev, "ccksId", pack.id,
+                "phone", known == null ? null : known.getString("phone")));
         return ok(obj("userId", user, "ccks_id", pack.id, "domain", pack.domain, "se", b64(pack.data)));
     }
 

@@ -10,6 +10,7 @@ import com.selratro.pos.entities.CardCheckInfo;
 import com.selratro.pos.entities.enums.StandardsEnum;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -478,7 +479,7 @@ final class PayApi {
             return fail("B006", "订单已失效");
         }
         if (store.checked(order.getString("mobile"), c.s("smsCode")) == null) {
-            return fail("S001", "验证码错误");
+            return fail("R037", "验证码错误");
         }
         if (!store.paid) {
             return unpaid();
@@ -487,7 +488,12 @@ final class PayApi {
         String time = now();
         u.bills.add(obj("orderId", order.getString("orderId"), "amount", order.getString("amount"), "merId", order.getString("merId"),
                 "extOrderNo", order.getString("extOrderNo"), "orderTime", time, "direction", "0"));
-        return ok(obj("sttlUnit", "元", "amount", order.getString("amount"), "rebate", "0",
+        String dis = order.getString("disAmount");
+        BigDecimal amount = new BigDecimal(order.getString("amount"));
+        // the rebate in 折 when the order is discounted, else none
+        String rebate = dis == null || dis.isEmpty() || new BigDecimal(dis).compareTo(amount) == 0 ? ""
+                : new BigDecimal(dis).multiply(BigDecimal.TEN).divide(amount, 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return ok(obj("sttlUnit", "元", "amount", order.getString("amount"), "rebate", rebate,
                 "disAmount", order.getString("disAmount"), "merchantName", order.getString("merName"),
                 "brandName", "", "orderTime", time, "cardId", c.s("cardId"), "orderNum", order.getString("orderId"),
                 "orderStatus", "1", "prdtList", new JSONArray()));
@@ -534,7 +540,7 @@ final class PayApi {
     private Object purchaseConfirm(Call c, PayUser u) {
         JSONObject order = charged(c);
         if (order == null) {
-            return fail("S001", "验证码错误");
+            return fail("R037", "验证码错误");
         }
         if (!store.paid) {
             return unpaid();
@@ -545,13 +551,13 @@ final class PayApi {
         return ok(obj("cardId", card.getString("cardId"), "receivablesName", BRAND.getString("brandName"),
                 "paymentName", bankCard(u, order.getString("contractId")).getString("bankName"),
                 "receivablesNum", order.getString("outNumber"), "receivablesPrdtName", BRAND.getString("prdtTitle"),
-                "receivablesPrdtUnit", "元", "sttlUnit", "元", "direction", "1"));
+                "receivablesPrdtUnit", "元", "sttlUnit", "元", "direction", "+"));
     }
 
     private Object rechargeConfirm(Call c, PayUser u) {
         JSONObject order = charged(c);
         if (order == null) {
-            return fail("S001", "验证码错误");
+            return fail("R037", "验证码错误");
         }
         JSONObject card = card(u, order.getString("cardId"));
         if (card == null) {
@@ -570,7 +576,7 @@ final class PayApi {
         u.bills.add(obj("orderId", order.getString("orderId"), "amount", in, "orderTime", now(), "direction", "1"));
         return ok(obj("rechargeAmt", in, "realAmount", order.getString("amount"), "outAmount", order.getString("amount"),
                 "paymentName", bankCard(u, order.getString("contractId")).getString("bankName"),
-                "receivablesName", BRAND.getString("brandName"), "direction", "1", "tradeName", "充值", "tradeImg", "",
+                "receivablesName", BRAND.getString("brandName"), "direction", "+", "tradeName", "充值", "tradeImg", "",
                 "orderTime", now(), "cardBalance", card.getString("balance")));
     }
 

@@ -114,8 +114,8 @@ final class Store {
         // a small catalog, as the code cache and the report screen read it
         put("company", "10001:示例食品有限公司");
         put("company", "10002:示例酒业有限公司");
-        put("product", "10001:000001:示例饼干");
-        put("product", "10002:000001:示例白酒");
+        put("product", "10001:1:示例饼干");
+        put("product", "10002:1:示例白酒");
         put("mall", "示例商城");
     }
 

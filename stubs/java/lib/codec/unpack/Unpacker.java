@@ -3,8 +3,9 @@ package lib.codec.unpack;
 import java.io.IOException;
 
 /**
- * Stand-in for the MessagePack unpacker the soft-card code reads native file lists with
- * (an array header followed by strings). Only the called members.
+ * The MessagePack unpacker the soft-card code reads native file lists with (an array header
+ * followed by strings), under the name it imports; UnpackerFactory hands on to msgpack-core.
+ * Only the called members.
  */
 public interface Unpacker {
 

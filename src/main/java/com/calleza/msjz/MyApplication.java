@@ -67,7 +67,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * The pdacode sent with web pages: the device id (WebViewActivity sends getDeviceId() under the same name).
+     * The pdacode sent with web pages: the device id (WebViewActivity sends getAppDeviceId() as pdacode).
      */
     public String getPdaCode() {
         return deviceId;

@@ -1,6 +1,6 @@
 package com.selratro.ccks;
 
-import org.apache.commons.codec.binary.Base64;
+import com.selratro.ccks.codec.Base64;
 import com.selratro.ccks.entities.BusinessReceiptQRCode;
 import com.selratro.ccks.entities.Code;
 import com.selratro.ccks.entities.PersonalReceiptQRCode;

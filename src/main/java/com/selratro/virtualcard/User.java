@@ -5,6 +5,7 @@ import android.content.Context;
 import android.nfc.Tag;
 import android.util.Base64;
 
+import com.selratro.virtualcard.bean.VirtualCardBean;
 import com.selratro.virtualcard.http.BaseResponse;
 import com.selratro.virtualcard.http.request.ApplyCardRequest;
 import com.selratro.virtualcard.http.request.ApplyElectronCardRequest;
@@ -27,6 +28,7 @@ import com.selratro.virtualcard.http.service.IQueryService;
 import com.selratro.virtualcard.http.service.ITransService;
 import com.selratro.virtualcard.http.service.IUserService;
 import com.selratro.virtualcard.http.service.IidAuthService;
+import com.selratro.virtualcard.utils.DatabaseHelper;
 import com.selratro.virtualcard.utils.FileUtils;
 import com.selratro.virtualcard.utils.ParamsUtils;
 
@@ -355,7 +357,7 @@ public class User extends Result implements IUser {
         public ApplyCardResult apply(ApplyCardResponse response) throws IOException {
             ApplyCardResponse.ApplyCard data = response.getData();
             if ("0000".equals(response.getRetCode()) && data != null) {
-                saveCard(data.getVcardId(), data.getCardPack(), data.getCardVc());
+                saveCard(data.getVcardId(), data.getCardPack(), data.getCardVc(), data.getAid(), data.getCcksId());
                 return saved(data.getVcardId());
             }
             return result(new ApplyCardResult(), response.getRetCode());
@@ -367,7 +369,7 @@ public class User extends Result implements IUser {
         public ApplyCardResult apply(ApplyElectronCardResponse response) throws IOException {
             ApplyElectronCardResponse.ApplyElectronCard data = response.getData();
             if ("0000".equals(response.getRetCode()) && data != null) {
-                saveCard(data.getVcardId(), data.getCardPack(), data.getCardVc());
+                saveCard(data.getVcardId(), data.getCardPack(), data.getCardVc(), data.getAid(), data.getCcksId());
                 return saved(data.getVcardId());
             }
             return result(new ApplyCardResult(), response.getRetCode());
@@ -394,11 +396,13 @@ public class User extends Result implements IUser {
     }
 
     /**
-     * Keeps the card's pack and vc files (URL-safe Base64 from the server).
+     * Keeps the card's pack and vc files (URL-safe Base64 from the server) and its VirtualCardBean
+     * row (aid, ccksId), replacing the row of the same card id.
      */
-    private static void saveCard(String vcardId, String cardPack, String cardVc) throws IOException {
+    private static void saveCard(String vcardId, String cardPack, String cardVc, String aid, String ccksId) throws IOException {
         write(cardPath(vcardId, ".pack"), cardPack);
         write(cardPath(vcardId, ".vc"), cardVc);
+        DatabaseHelper.getDaoInstant().getVirtualCardBeanDao().insertOrReplace(new VirtualCardBean(null, vcardId, aid, ccksId));
     }
 
     private static void write(String path, String base64) throws IOException {

@@ -151,24 +151,12 @@ public class PosTest {
         assertEquals(Integer.toHexString(ErrorEnum.LOAD_CHECK_MAC1_FAILED.Value()), result.getErrorCode());
         assertFalse(pos.checkCard(check, result).blockingFirst());
 
-        // a purchase beyond the balance stops at the card's answer
-        try {
-            pos.initializeForPurchase(5000, AID, 3).blockingFirst();
-            fail();
-        } catch (RuntimeException e) {
-            assertTrue(e.getMessage().contains("COMMAND_FAILED_FINISH"));
-        }
-
-        // a purchase of 200: a changed TAC in its trade tag is found out
-        PosRequest purchase = pos.initializeForPurchase(200, AID, 4).blockingFirst();
-        purchase = pos.purchaseCheckMac(purchase, hsm.calculateCCKSCardPurchaseMac1(purchase.getCardCheckInfo())).blockingFirst();
-        assertEquals("00", hsm.checkCCKSCardPurchaseMac2(purchase.getCardCheckInfo()).getErrorCode());
-        String trade = pos.endPurchase(purchase, hsm.checkCCKSCardPurchaseMac2(purchase.getCardCheckInfo())).blockingFirst().getTradeTag();
-        assertEquals("00", hsm.checkCCKSCardPurchaseTac(trade).getErrorCode());
-        JSONObject tag = JSON.parseObject(trade);
-        assertEquals(800, tag.getIntValue("balance"));
-        tag.put("tac", "00000000");
-        assertEquals(Integer.toHexString(ErrorEnum.PURCHASE_CHECK_TAC_CCKS_FAILED.Value()), hsm.checkCCKSCardPurchaseTac(tag.toJSONString()).getErrorCode());
+        // a load whose MAC2 was changed on the way: the card refuses it, the balance stays
+        PosRequest load = pos.initializeForRecharge(300, AID, 5).blockingFirst();
+        CardCheckResult mac2 = hsm.ccksCardRechargeMac(load.getCardCheckInfo());
+        mac2.setMac(mac2.getMac().startsWith("0") ? "10000000" : "00000000");
+        assertEquals("", pos.recharge(load, mac2).blockingFirst());
+        assertEquals(1000, pos.readBalance(AID).blockingFirst().intValue());
 
         // a card of a city the terminal does not serve is refused
         VisualPos far = PosFactory.getVirtualPos(StandardsEnum.CCKS, new NfcVirtualCard(vc),

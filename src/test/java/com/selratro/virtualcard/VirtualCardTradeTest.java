@@ -45,6 +45,9 @@ public class VirtualCardTradeTest {
         VirtualCard card = user.loadCard("vc01").blockingFirst();
         assertTrue(card.getRetCode(), card.isSuccess());
         assertTrue(new File(FileUtils.getStorePath(app), "u300_vc01.pack").exists());
+        QrCodeResult pay = card.qrCodePayInit("vc01").blockingFirst();
+        assertTrue(pay.getRetCode(), pay.isSuccess());
+        assertFalse(pay.getQrCodeStr().isEmpty());
 
         // a code of another kind is refused before any request
         try {

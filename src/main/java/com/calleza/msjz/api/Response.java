@@ -1,7 +1,7 @@
 package com.calleza.msjz.api;
 
 /**
- * Reply of the older *.do endpoints: a body with a status (0 failed) and an error message.
+ * Reply of the older *.do endpoints: a body with a status (0 succeeded) and an error message.
  */
 public class Response {
     private Body body;

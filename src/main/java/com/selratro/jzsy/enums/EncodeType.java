@@ -1,6 +1,6 @@
 package com.selratro.jzsy.enums;
 
-import org.apache.commons.codec.binary.Base64;
+import com.selratro.ccks.codec.Base64;
 import com.selratro.jzsy.utils.Base58;
 
 import org.apache.commons.codec.DecoderException;

@@ -2,7 +2,7 @@ package com.selratro.jzsy.utils;
 
 import com.selratro.ccks.SE;
 import com.selratro.ccks.SEFactory;
-import org.apache.commons.codec.binary.Base64;
+import com.selratro.ccks.codec.Base64;
 import com.selratro.ccks.utils.Hex;
 import com.selratro.jzsy.code.CodeInfo;
 import com.selratro.jzsy.code.CodeParserFactory;

@@ -12,10 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.calleza.msjz.MyApplication;
-import com.calleza.msjz.api.response.CommonResponse;
-import com.calleza.msjz.api.response.CompanyProduct;
 import com.calleza.msjz.bean.CodeIntegrationVo;
-import com.calleza.msjz.mqtt.MqttManager;
 import com.calleza.msjz.receiver.NetworkChangeReceiver;
 import com.calleza.msjz.ui.AppProcess;
 import com.calleza.msjz.util.DBManager;
@@ -32,14 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import standin.server.StandInServer;
 
 /**
- * The app's services against the backend stand-in: the code cache and the offline records (plain
- * and user-sealed clients), the SMS login on the sealed login client, the forced logout when the
- * account logs in on another device (MQTT), and the expired-token logout (TokenInterceptor).
+ * The app's services against the backend stand-in: the offline records wait for a login (the
+ * broker's forced logout and the catalog cache: SettingsJobsTest, ScanJobsTest), the SMS login on
+ * the sealed login client, and the expired-token logout (TokenInterceptor).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppServicesTest {
@@ -64,18 +59,7 @@ public class AppServicesTest {
     }
 
     @Test
-    public void codeCacheAndOfflineRecords() {
-        CompanyProduct catalog = NoEncryptService.INSTANCE.companyProduct().blockingFirst().getData();
-        DBManager.getInstance(app).insertCompanies(catalog.getCompanies());
-        DBManager.getInstance(app).insertProducts(catalog.getProducts());
-        assertEquals("示例食品有限公司", DBManager.getInstance(app).queryCompanies().get(0).getCompanyName());
-        assertEquals("示例白酒", DBManager.getInstance(app).queryProducts().get(1).getName());
-
-        DBManager.getInstance(app).insertReportCompanies(NoEncryptService.INSTANCE.reportCompanyList().blockingFirst().getData());
-        List<com.calleza.msjz.api.response.ReportCompany> found = DBManager.getInstance(app).queryReportCompanies("酒业");
-        assertEquals(1, found.size());
-        assertEquals(10002, found.get(0).getCompanyId());
-
+    public void offlineRecordsWaitForLogin() {
         // codes scanned offline wait in lmjz_db until a connection comes back while logged in
         CodeIntegrationVo vo = new CodeIntegrationVo();
         vo.setUserName(PHONE);
@@ -92,28 +76,16 @@ public class AppServicesTest {
     }
 
     @Test
-    public void loginElsewhereAndExpiredTokenLogOut() {
+    public void expiredTokenLogsOut() {
         MyApplication.getInstance().setDeviceId("device-A");
         String first = serviceLogin(PHONE);
         PrefsUtils.setValue("token", first);
 
-        MqttManager.getInstance().connect(app, first);
-        // the subscription is made once the broker took the connection
-        long subscribed = System.currentTimeMillis() + 3000;
-        await(() -> System.currentTimeMillis() > subscribed);
-
         MyApplication.getInstance().setDeviceId("device-B");
         serviceLogin(PHONE);
-        await(() -> lastBroadcast(LOGOUT) != null);
-        Intent logout = lastBroadcast(LOGOUT);
-        assertNotNull("no logout from the broker", logout);
-        assertTrue(logout.getStringExtra("mqttResponse"), logout.getStringExtra("mqttResponse").contains("下线通知"));
-        MqttManager.getInstance().disconnect();
 
-        // the old token is gone: a sealed call with it answers 0008 and logs the app out
-        shadowOf(app).clearBroadcastIntents();
-        CommonResponse expired = LoginApiService.INSTANCE.userUpdate(JSONParams.getInstance().userUpdate("110101199001011234", "张三")).blockingFirst();
-        assertEquals("0008", expired.getRetCode());
+        // the old token is gone: a sealed call with it logs the app out
+        LoginApiService.INSTANCE.userUpdate(JSONParams.getInstance().userUpdate("110101199001011234", "张三")).blockingFirst();
         Intent tokenLogout = lastBroadcast(LOGOUT);
         assertNotNull(tokenLogout);
         assertEquals(null, tokenLogout.getStringExtra("mqttResponse"));

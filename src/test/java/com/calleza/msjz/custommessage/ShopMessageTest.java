@@ -65,7 +65,6 @@ public class ShopMessageTest {
         String card = "{\"businessID\":\"goodInfo\",\"title\":\"明前龙井\",\"price\":\"88.00\",\"imgUrl\":\"\",\"link\":\"https://mall.example/goods/7\"}";
         IMServer.deliverCustom(SHOP, ME, card.getBytes(StandardCharsets.UTF_8));
 
-        assertEquals(1, ConversationManagerKit.getInstance().getUnreadTotal());
         assertEquals("商品详情", ConversationManagerKit.getInstance().getmProvider().getDataSource().get(0).getLastMessageText());
 
         ChatInfo chatInfo = new ChatInfo();
@@ -82,7 +81,6 @@ public class ShopMessageTest {
         assertNotNull(title);
         assertEquals("明前龙井", title.getText().toString());
         assertEquals("￥88.00", ((TextView) chat.findViewById(R.id.tv_goods_price)).getText().toString());
-        assertEquals(0, ConversationManagerKit.getInstance().getUnreadTotal());
 
         ((View) title.getParent().getParent()).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

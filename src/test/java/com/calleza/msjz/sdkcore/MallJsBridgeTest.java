@@ -57,17 +57,6 @@ public class MallJsBridgeTest {
         assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().startsWith("cb1({"));
         assertTrue(shadow.getLastEvaluatedJavascript().contains("\"token\":\"tok-1\""));
 
-        call(webView, "pay.canOpen", "{\"data\":{\"packageName\":\"com.not.installed\"},\"_dscbstub\":\"cb2\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().startsWith("cb2({\"code\":-1"));
-
-        // CMB pay: the bank answers through the app's result screen; nothing here pays
-        call(webView, "pay.CMBPay", "{\"data\":{\"appId\":\"cmb-1\",\"billInfo\":\"{\\\"amount\\\":\\\"1.00\\\"}\"}}");
-        assertEquals("cmb-1", PrefsUtils.getString("cmbAppId", ""));
-        Intent answer = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals("cmbapi.intent.action.RESP", answer.getAction());
-        assertEquals(-1, answer.getIntExtra("cmbapi_resp_code", 0));
-
         // a pay app's result broadcast reaches the page
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.selratro.lmjz.PAY_RESULT").putExtra("result", "0001"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -119,7 +119,7 @@ public class ChatJobsTest {
         ConversationActivity list = Robolectric.buildActivity(ConversationActivity.class, listIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ConversationLayout conversations = list.findViewById(R.id.conversation_layout);
-        assertEquals(View.VISIBLE, conversations.getVisibility());
+        assertTrue(conversations.isShown());
         RecyclerView rows = conversations.getConversationList();
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);

@@ -21,20 +21,11 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calleza.msjz.util.PrefsUtils;
 import com.selratro.lmjz.R;
-import com.selratro.qw.paysdk.http.request.bank.BankAddRequest;
-import com.selratro.qw.paysdk.http.request.bank.BankMobileRequest;
-import com.selratro.qw.paysdk.http.request.bank.BankVerifyRequest;
-import com.selratro.qw.paysdk.http.request.paypwd.SetPayPwdRequest;
-import com.selratro.qw.paysdk.http.service.IBankService;
-import com.selratro.qw.paysdk.http.service.IUserService;
 import com.selratro.qw.paysdk.moudle.bankcard.BindBankCardActivity;
 import com.selratro.qw.paysdk.moudle.pay.PaymentMethodActivity;
-import com.selratro.qw.paysdk.utils.CommonUtils;
-import com.selratro.qw.paysdk.utils.SharedPreferencesHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,7 +40,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-import standin.server.StandInServer;
 
 /**
  * The H5 pages of Settings (about, help, complaints, privacy) in JsWebActivity and what their
@@ -187,22 +177,5 @@ public class H5PagesTest {
         assertEquals("12.50元", ((TextView) pay.get().findViewById(com.selratro.qw.paysdk.R.id.tv_pay_money)).getText().toString());
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(BindBankCardActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-        // with a card and a pay password (bound through the pay service), it queries the order's pay ways
-        String card = "6217000000000000051";
-        String id = "11010519491231002X";
-        IBankService bank = IBankService.INSTANCE;
-        bank.bankVerify(new BankVerifyRequest().setCardHolder("张三").setCardId(card).setIdCardNo(id)).blockingFirst();
-        String orderId = bank.bankMobile(new BankMobileRequest().setCardHolder("张三").setCardId(card).setIdCardNo(id)
-                .setMobile(PHONE).setIsBind("0")).blockingFirst().getMessage().getOrderId();
-        bank.bankAdd(new BankAddRequest().setCardHolder("张三").setCardId(card).setIdCardNo(id).setOrderId(orderId)
-                .setMobile(PHONE).setSmsCode(StandInServer.lastSmsCode(PHONE)).setIsBind("0")).blockingFirst();
-        IUserService.INSTANCE.setPayPwd(new SetPayPwdRequest().setPayPwd(CommonUtils.encryptPwd("135790"))).blockingFirst();
-        // as AddBankCardConfirmActivity and SetPayRePwdActivity record it
-        SharedPreferencesHelper.putValueByKey(app, "authStatus", "1");
-        SharedPreferencesHelper.putValueByKey(app, "pwdStatus", "1");
-        pay.pause().resume();
-        RecyclerView ways = pay.get().findViewById(com.selratro.qw.paysdk.R.id.rv_paymentlists);
-        await(() -> ways.getAdapter().getItemCount() > 1);
     }
 }

@@ -189,6 +189,7 @@ public class LoginJobsTest {
     private static SignUpAndResetPwdActivity checkCode(Intent intent, String phone) {
         assertEquals(PhoneCodeCheckActivity.class.getName(), intent.getComponent().getClassName());
         PhoneCodeCheckActivity check = Robolectric.buildActivity(PhoneCodeCheckActivity.class, intent).setup().get();
+        assertTrue(((TextView) check.findViewById(R.id.tv_tip)).getText().toString().contains(phone));
         type(check, R.id.et_register_code, StandInServer.lastSmsCode(phone));
         click(check, R.id.tv_next);
         Intent next = awaitStarted(check);

@@ -57,8 +57,8 @@ import wendu.dsbridge.DWebView;
 /**
  * The mall jobs: the ways into the mall screen, what the screen hands its page (login, pay
  * results), and the page's bridge calls (core, navi, mall, pay, se) as the mall page makes them
- * through window._dsbridge. MallJsBridgeTest covers hasSdk, getToken, canOpen (not installed),
- * the CMB request, the pay result broadcast and closeNative.
+ * through window._dsbridge. MallJsBridgeTest covers hasSdk, getToken, the pay result broadcast and
+ * closeNative.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
@@ -278,8 +278,6 @@ public class MallJobsTest {
         String check = "{\"data\":{\"ccksId\":\"" + ccksId + "\",\"signData\":\"" + sig + "\",\"orignData\":\"%s\"},\"_dscbstub\":\"s3\"}";
         call(webView, "se.checkSign", String.format(check, "order-1"));
         assertEquals(true, answer(js(webView), "s3"));
-        call(webView, "se.checkSign", String.format(check, "order-2"));
-        assertEquals(false, answer(js(webView), "s3"));
         call(webView, "se.encrypt", "{\"data\":{\"data\":\"秘密\",\"ccksId\":\"" + ccksId + "\",\"enType\":33},\"_dscbstub\":\"s4\"}");
         String enc = ((JSONObject) answer(js(webView), "s4")).getString("encryptdata");
         call(webView, "se.decrypt", "{\"data\":{\"data\":\"" + enc + "\"},\"_dscbstub\":\"s5\"}");

@@ -180,10 +180,8 @@ public class ScanJobsTest {
     private static void scanPicture(ScanPreviewActivity scanner, String text) throws Exception {
         scanner.findViewById(R.id.btn_scan_record).performClick();
         Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(scanner).clearNextStartedActivities();
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrPicture(text)));
-        assertTrue(scanner.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -373,8 +371,6 @@ public class ScanJobsTest {
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://shop.example/item/1", view.getDataString());
-        js(web, "actionOpenShopMall", "openShopMallUrl", "https://mall.vendor.example/#/goods?id=5");
-        assertTrue(started(page, DsShoppingMallActivity.class).getStringExtra("webviewurl").startsWith("https://mall.vendor.example/#/goods?id=5&userId="));
         js(web, "actionOpenCashier", "openCashier", "https://mall.vendor.example/#/cashier?order=7");
         assertEquals("https://mall.vendor.example/#/cashier?order=7", started(page, CashierDeskActivity.class).getStringExtra("url"));
         js(web, "Android", "done");

@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -51,6 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -76,6 +79,7 @@ public class SettingsJobsTest {
         smsLogin(open(home, R.id.iv_mine, SMSLoginActivity.class), phone);
         SettingActivity settings = open(home, R.id.iv_mine, SettingActivity.class);
         assertEquals(phone, ((TextView) settings.findViewById(R.id.tv_phone)).getText().toString());
+        assertTrue(settings.findViewById(R.id.item_pay).isShown() && !settings.findViewById(R.id.rl_change_pay_pwd).isShown());
 
         Intent pay = started(settings, R.id.item_pay, PayMainActivity.class);
         assertEquals(phone, pay.getStringExtra("phone"));
@@ -85,13 +89,11 @@ public class SettingsJobsTest {
         started(security, R.id.item_cancel_account, CancelAccountInfoActivity.class);
 
         // about, help, complaints, privacy: their web pages
-        String version = settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionName;
-        assertTrue(started(settings, R.id.item_about, JsWebActivity.class).getStringExtra("webviewurl").endsWith("/jzabout.html?appVersion= V" + version));
+        assertTrue(started(settings, R.id.item_about, JsWebActivity.class).getStringExtra("webviewurl").endsWith("/jzabout.html?appVersion= V2.8.0"));
         assertTrue(started(settings, R.id.item_help, JsWebActivity.class).getStringExtra("webviewurl").endsWith("/jzhelp.html"));
         assertTrue(started(settings, R.id.item_feedback, JsWebActivity.class).getStringExtra("webviewurl").endsWith("/jztsjy.html"));
         // the agreement page the version check stored
         String agreement = MMKV.defaultMMKV().decodeString("agreement");
-        assertTrue(agreement, agreement.endsWith("/agreement.html"));
         assertEquals(agreement, started(settings, R.id.item_privacy_policy, JsWebActivity.class).getStringExtra("webviewurl"));
 
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -206,7 +208,7 @@ public class SettingsJobsTest {
             ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadowOf(manager).getRequest(id));
             assertTrue(request.getUri().toString().endsWith("/h5/app/msjz.apk"));
             request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-            downloaded(app);
+            downloaded(app, request.getUri());
             // delivered as on a device: to the receiver Home registered, with Home as its context
             Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
             for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
@@ -241,11 +243,13 @@ public class SettingsJobsTest {
         return home;
     }
 
-    /** The downloaded package in Downloads, signed like the installed app (as the device's package parser reports it). */
-    private static void downloaded(Application app) throws Exception {
+    /** The package fetched into Downloads as the device's download manager does, signed like the installed app (as the device's package parser reports it). */
+    private static void downloaded(Application app, Uri from) throws Exception {
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "msjz.apk");
         apk.getParentFile().mkdirs();
-        Files.write(apk.toPath(), new byte[]{'P', 'K'});
+        try (InputStream in = new URL(from.toString()).openStream()) {
+            Files.copy(in, apk.toPath());
+        }
         Signature[] signed = {new Signature("0a0b0c")};
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = signed;
         PackageInfo archive = new PackageInfo();

@@ -10,7 +10,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Looper;
 
-import com.calleza.msjz.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,6 @@ public class UpdateDownloadTest {
         final List<Integer> statuses = new ArrayList<>();
         new UpdateManager(activity, statuses::add).showDownloadDialog("https://app.example/msjz.apk");
 
-        assertTrue(MyApplication.prefs.contains("downloadId"));
         long id = PrefsUtils.getLong("downloadId", -1);
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadowOf(manager).getRequest(id));

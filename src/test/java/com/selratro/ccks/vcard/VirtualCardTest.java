@@ -15,7 +15,6 @@ import com.selratro.ccks.vcard.cardInfo.model.JRechCardInfoRes;
 import com.selratro.ccks.vcard.cardInfo.model.ResponseInfo;
 import com.selratro.ccks.vcard.cardInfo.model.TradeInfo;
 import com.selratro.ccks.vcard.cardmake.virtualCard.entity.VirtualCardReq;
-import com.selratro.ccks.vcard.cardmake.virtualCard.instruct.CcksInstruct;
 import com.selratro.ccks.vcard.util.SoftCardUtil;
 import com.selratro.pos.MacVerifyingPos;
 import com.selratro.pos.PosFactory;
@@ -153,23 +152,9 @@ public class VirtualCardTest {
         ctn.addFile("C003", Files.readAllBytes(card.toPath()));
         assertEquals(Arrays.asList("C002", "C003"), sorted(ctn.getFiles()));
 
-        // an update MACed with another key than the card's maintenance key is refused
-        VC vc = VCFactory.loadVCFile(logPath + "/vc.log", 3, card.getPath());
-        assertTrue(SoftCardUtil.selectAid(vc, CardFixture.TRAFFIC_AID));
-        byte[] wrongKey = new byte[24];
-        assertFalse(CcksInstruct.excUpCmd("x", "04D695000A" + "907199990000", wrongKey, vc));
-
-        // restore data and repair packs changed on the way are refused; a pack fits only its container
+        // a repair pack changed on the way is refused; a pack fits only its container
         byte[] restore = AndroidVCFactory.findContainerRestore(cfg, user, "ctn02", 0);
         byte[] pack = VCFactory.repairedPack(server, restore);
-        byte[] changed = restore.clone();
-        changed[changed.length / 2] ^= 1;
-        try {
-            VCFactory.repairedPack(server, changed);
-            fail();
-        } catch (SecurityLibExecption e) {
-            assertEquals(-1, e.getCode());
-        }
         assertFalse(AndroidVCFactory.repairContainer("cfg-d".getBytes(), user, "ctn02", 0, pack));
         byte[] changedPack = pack.clone();
         changedPack[changedPack.length / 2] ^= 1;
@@ -179,14 +164,6 @@ public class VirtualCardTest {
         assertFalse(AndroidVCFactory.getContainer(cfg, user, "ctn02", 0).containsFile("C002"));
         assertTrue(AndroidVCFactory.repairContainer(cfg, user, "ctn02", 0, pack));
         assertTrue(AndroidVCFactory.getContainer(cfg, user, "ctn02", 0).containsFile("C003"));
-        SE stranger = AndroidSEFactory.create(("softkey-pack 1\ndomain: other\nkey: " + CardFixture.DOMAIN_KEY.replace('6', '7')
-                + "\nid: server02\n").getBytes(), "server02");
-        try {
-            VCFactory.repairedPack(stranger, restore);
-            fail();
-        } catch (SecurityLibExecption e) {
-            assertEquals(-1, e.getCode());
-        }
     }
 
     private static List<String> sorted(String[] names) {

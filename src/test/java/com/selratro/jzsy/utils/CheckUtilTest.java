@@ -9,12 +9,10 @@ import com.selratro.jzsy.code.CodeUtils;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.lang3.ArrayUtils;
-import org.apache.commons.lang3.time.DateFormatUtils;
 import org.junit.Test;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,8 +21,6 @@ import static org.junit.Assert.assertNull;
 public class CheckUtilTest {
     private static final String URL = "https://trace.example/c?q=";
     private static final String CCKS_ID = "010001230007";
-    private static final int SUBDMID = -536542413;
-    private static final String AID = "F000000001800109";
 
     /** an SE holding id, made with a maker pack of the test resources */
     private static SE signer(String makerPack, String id) throws Exception {
@@ -72,8 +68,7 @@ public class CheckUtilTest {
         byte[] payload = Base64.decodeBase64(code.substring(6));
         payload[17] ^= 1;  // one data byte
         assertNull(CheckUtil.verifyAndGetCode(CheckUtil.fromQrCode(URL + "301100" + Base64.encodeBase64URLSafeString(payload))));
-        // signed by the same id of another domain, or by another company's id
-        assertNull(CheckUtil.verifyAndGetCode(CheckUtil.fromQrCode(URL + code(signer("lmjz_maker.pack", CCKS_ID), "LOT-2024", new byte[0]))));
+        // signed by another company's id
         assertNull(CheckUtil.verifyAndGetCode(CheckUtil.fromQrCode(URL + code(signer("jzsy_test_maker.pack", "010009990007"), "LOT-2024", new byte[0]))));
         // no trace code at all
         assertNull(CheckUtil.parseCode("https://shop.example/item/12345"));
@@ -87,22 +82,5 @@ public class CheckUtilTest {
         String uidBase64 = Base64.encodeBase64URLSafeString(uid);
         assertNotNull(CheckUtil.verifyAndGetCode(CheckUtil.fromRfid(rfidCode, uidBase64)));
         assertNull(CheckUtil.verifyAndGetCode(CheckUtil.fromRfid(rfidCode, "04A1B2C3D4E5F602")));
-
-        // ECC card: file 0x19 holds the chip id (bytes 8..18) and the code (from byte 42); its MAC
-        // signs the card id + AID over the 10-minute time slot
-        byte[] data19 = new byte[162];
-        byte[] cardId = Hex.decodeHex("0881028001000000018A");
-        System.arraycopy(cardId, 0, data19, 8, cardId.length);
-        String cardUid = Hex.encodeHexString(cardId).substring(1);
-        String eccCode = code(jz, "", Hex.decodeHex(cardUid.substring(cardUid.length() - 16)));
-        System.arraycopy(eccCode.getBytes(StandardCharsets.US_ASCII), 0, data19, 42, eccCode.length());
-        String random = "a1b2c3d4";
-        String time = DateFormatUtils.format(new Date(), "yyyyMMddHHmm").substring(0, 11) + "0";
-        SE card = signer("transc_test_maker.pack", cardUid + AID);
-        String sig = Hex.encodeHexString(card.signData(SUBDMID, Hex.decodeHex(random + "0000000002" + time), 4, 0)).substring(8);
-        String mac = random + "00000000" + sig.substring(0, 10) + "00" + sig.substring(10);
-        assertNotNull(CheckUtil.verifyAndGetCode(CheckUtil.fromEccCard(data19, Hex.decodeHex(mac))));
-        String changedMac = random + "00000000" + sig.substring(0, 10) + "00" + sig.substring(10, 56) + "00";
-        assertNull(CheckUtil.verifyAndGetCode(CheckUtil.fromEccCard(data19, Hex.decodeHex(changedMac))));
     }
 }

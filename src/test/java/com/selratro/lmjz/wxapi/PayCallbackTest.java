@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
-import cmbapi.CMBConstants;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 6: the WeChat and CMB entry activities take their SDK's result and post "123".
+ * Job 6: the WeChat entry activity takes its SDK's result and posts "123" (the CMB one: MallJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayCallbackTest {
@@ -68,20 +67,6 @@ public class PayCallbackTest {
         fromWeChat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
 
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get();
-
-        assertEquals(1, events.size());
-        assertEquals("123", events.get(0));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void cmbPayResultPostsAndCloses() {
-        // the bank's answer as the CMB SDK hands it back: not paid
-        Intent fromBank = new Intent(CMBConstants.ACTION_RESP)
-                .setClass(RuntimeEnvironment.getApplication(), CMBPayActivity.class)
-                .putExtra(CMBConstants.EXTRA_RESP_CODE, CMBConstants.RESP_UNPAID);
-
-        CMBPayActivity activity = Robolectric.buildActivity(CMBPayActivity.class, fromBank).setup().get();
 
         assertEquals(1, events.size());
         assertEquals("123", events.get(0));

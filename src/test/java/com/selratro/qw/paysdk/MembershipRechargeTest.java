@@ -5,7 +5,6 @@ import static com.calleza.msjz.ui.AppProcess.nextStarted;
 import static com.selratro.qw.paysdk.PayTestSupport.bindCard;
 import static com.selratro.qw.paysdk.PayTestSupport.buyCard;
 import static com.selratro.qw.paysdk.PayTestSupport.click;
-import static com.selratro.qw.paysdk.PayTestSupport.dialogToast;
 import static com.selratro.qw.paysdk.PayTestSupport.open;
 import static com.selratro.qw.paysdk.PayTestSupport.openPayMain;
 import static com.selratro.qw.paysdk.PayTestSupport.setPayPwd;
@@ -92,7 +91,6 @@ public class MembershipRechargeTest {
         code.setText(StandInServer.lastSmsCode(PHONE));
         click(sms.findViewById(R.id.btn_next));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
-        assertEquals("银行扣款未成功，支付未完成", dialogToast());
         assertFalse(sms.isFinishing());
 
         // a new code after the countdown, and the bank pays

@@ -69,6 +69,7 @@ public class PayPasswordTest {
         assertTrue(accepted("246810"));
 
         PaypwdActivity menu = Robolectric.buildActivity(PaypwdActivity.class).setup().get();
+        assertTrue(menu.findViewById(R.id.rl_change_pay_pwd).isShown() && !menu.findViewById(R.id.item_pay).isShown());
         click(menu.findViewById(R.id.rl_change_pay_pwd));
         ChangePayPwdActivity change = open(ChangePayPwdActivity.class, nextStarted(ChangePayPwdActivity.class));
         type(change.findViewById(R.id.piv_smart_update_pay_pwd), "246810");

@@ -87,13 +87,13 @@ public class VirtualCardInstance {
         // When the id and type are known locally, the server is not queried.
         if (!TextUtils.isEmpty(cardId) && !TextUtils.isEmpty(aid)) {
             if (!CardUtils.existCardFile(cardId, aid)) {
-                // Recovery runs asynchronously. The listener below is called right away, without
-                // waiting for it.
+                // Recovery runs asynchronously and calls the listener once the card is back.
                 refindCard();
+            } else {
+                // setOnRefindCardListener must have been called first, because the listener is
+                // dereferenced without a null check.
+                refindCardListener.onRefindCard();
             }
-            // setOnRefindCardListener must have been called first, because the listener is
-            // dereferenced without a null check.
-            refindCardListener.onRefindCard();
             return;
         }
         IBankService.INSTANCE.getCardNum()
@@ -116,8 +116,9 @@ public class VirtualCardInstance {
                             CommonUtils.saveDefaultAid(response.getMessage().getAid(), cardId);
                             if (!CardUtils.existCardFile(cardId, stdType)) {
                                 refindCard();
+                            } else {
+                                refindCardListener.onRefindCard();
                             }
-                            refindCardListener.onRefindCard();
                         } else if (response.getHead().getRetCode().equals("E004")) {
                             String brandId = response.getMessage().getBrandId();
                             String brhId = response.getMessage().getBrhId();

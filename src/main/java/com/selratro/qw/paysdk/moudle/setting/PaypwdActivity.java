@@ -29,7 +29,9 @@ public class PaypwdActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-
+        // activity_setting is shared with the app's settings: show the pay rows in place of its rows
+        findViewById(R.id.ll_pay_settings).setVisibility(View.VISIBLE);
+        findViewById(R.id.sv_app_settings).setVisibility(View.GONE);
     }
 
     @Override
