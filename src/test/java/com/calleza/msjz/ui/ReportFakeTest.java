@@ -17,12 +17,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selratro.lmjz.R;
@@ -124,7 +126,12 @@ public class ReportFakeTest {
         shadowOf(report).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(qrPicture("a bottle of sauce")));
         ShadowActivity.IntentForResult crop = shadowOf(report).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        // uCrop loads the picture in the background; once it shows, the toolbar's crop button saves the crop
         UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        Menu cropMenu = ((Toolbar) cropScreen.findViewById(com.yalantis.ucrop.R.id.toolbar)).getMenu();
+        await(() -> cropMenu.findItem(com.yalantis.ucrop.R.id.menu_crop).isVisible());
+        shadowOf(cropScreen).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        await(cropScreen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
         shadowOf(report).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
         assertTrue(UCrop.getOutput(shadowOf(cropScreen).getResultIntent()).getPath().endsWith(".jpg"));
