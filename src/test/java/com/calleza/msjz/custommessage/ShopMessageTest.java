@@ -65,6 +65,8 @@ public class ShopMessageTest {
         String card = "{\"businessID\":\"goodInfo\",\"title\":\"明前龙井\",\"price\":\"88.00\",\"imgUrl\":\"\",\"link\":\"https://mall.example/goods/7\"}";
         IMServer.deliverCustom(SHOP, ME, card.getBytes(StandardCharsets.UTF_8));
 
+        // the conversation list loads, as its screen does
+        ConversationManagerKit.getInstance().loadConversation(null);
         assertEquals("商品详情", ConversationManagerKit.getInstance().getmProvider().getDataSource().get(0).getLastMessageText());
 
         ChatInfo chatInfo = new ChatInfo();
