@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -15,6 +14,7 @@ import android.view.SurfaceView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.calleza.msjz.ui.ScanJobsTest;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -29,13 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * Job 6: the scan screens read a QR code and hand its text on.
@@ -44,20 +40,6 @@ import javax.imageio.ImageIO;
 public class ScanScreenTest {
 
     private static final String CODE = "https://trace.example/c/0123456789";
-
-    /** A QR picture as a phone's gallery would hold it. */
-    private static File qrPicture() throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(CODE, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < m.getHeight(); y++) {
-            for (int x = 0; x < m.getWidth(); x++) {
-                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = File.createTempFile("qrcode", ".png");
-        ImageIO.write(img, "png", file);
-        return file;
-    }
 
     private static void idleUntil(Activity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
@@ -77,7 +59,7 @@ public class ScanScreenTest {
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture())));
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ScanJobsTest.qrPicture(CODE)));
         idleUntil(activity, 10000);
 
         assertTrue(activity.isFinishing());

@@ -59,7 +59,7 @@ import com.maning.mlkitscanner.scan.ui.ScanPreviewActivity;
 import com.selratro.ccks.MakerUtil;
 import com.selratro.ccks.SE;
 import com.selratro.ccks.SEFactory;
-import com.selratro.jzsy.code.CodeUtils;
+import com.selratro.jzsy.utils.CheckUtilTest;
 import com.selratro.lmjz.R;
 import com.selratro.qw.paysdk.utils.CustomizeToast;
 
@@ -145,25 +145,11 @@ public class ScanJobsTest {
 
     /** As above, bound to a chip's uid (signed over body, data and uid). */
     private static String productCode(String makerPack, String data, byte[] uid) throws Exception {
-        String maker = new File(ScanJobsTest.class.getResource("/softkey/" + makerPack).toURI()).getPath();
-        SE signer = SEFactory.initMemory(MakerUtil.makeKey(CCKS_ID, maker, null), "signer " + makerPack);
-        StringBuilder bits = new StringBuilder();
-        CodeUtils.zipN(1000123L, 8, bits);
-        CodeUtils.zipN(45L, 6, bits);
-        CodeUtils.zipN(2024061500000017L, 16, bits);
-        CodeUtils.zipN(7L, 4, bits);
-        CodeUtils.zipN(data.length(), 4, bits);
-        byte[] body = new byte[16];
-        for (int i = 0; i < 16; i++) {
-            body[i] = (byte) Integer.parseInt(bits.substring(8 * i, 8 * i + 8), 2);
-        }
-        byte[] signed = ArrayUtils.addAll(body, data.getBytes(StandardCharsets.UTF_8));
-        byte[] sign = signer.signData(0, ArrayUtils.addAll(signed, uid), 4, 0);
-        return "301100" + Base64.encodeBase64URLSafeString(ArrayUtils.addAll(signed, ArrayUtils.subarray(sign, 4, 33)));
+        return CheckUtilTest.code(CheckUtilTest.signer(makerPack, CCKS_ID), data, uid);
     }
 
     /** A picture of the QR code of text (null: a blank picture), as the phone's album holds it. */
-    static Uri qrPicture(String text) throws Exception {
+    public static Uri qrPicture(String text) throws Exception {
         BitMatrix m = text == null ? new BitMatrix(300) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < m.getHeight(); y++) {

@@ -23,13 +23,13 @@ public class CheckUtilTest {
     private static final String CCKS_ID = "010001230007";
 
     /** an SE holding id, made with a maker pack of the test resources */
-    private static SE signer(String makerPack, String id) throws Exception {
+    public static SE signer(String makerPack, String id) throws Exception {
         String maker = new File(CheckUtilTest.class.getResource("/softkey/" + makerPack).toURI()).getPath();
         return SEFactory.initMemory(MakerUtil.makeKey(id, maker, null), "signer " + makerPack + id);
     }
 
     /** a version-3 product code of company 123 (industry 01, group 7), signed over body, data and uid */
-    private static String code(SE signer, String data, byte[] uid) throws Exception {
+    public static String code(SE signer, String data, byte[] uid) throws Exception {
         StringBuilder bits = new StringBuilder();
         CodeUtils.zipN(1000123L, 8, bits);
         CodeUtils.zipN(45L, 6, bits);
