@@ -62,7 +62,13 @@ public class MqttManager {
   public void disconnect() {
     if (mqttClient != null) {
       unsubscribe();
+      try {
+        mqttClient.disconnect();
+      } catch (MqttException e) {
+        e.printStackTrace();
+      }
       mqttClient.unregisterResources();
+      mqttClient = null;
     }
 
   }
@@ -73,6 +79,9 @@ public class MqttManager {
    */
   public void connect(final Context context, String deviceId) {
     Log.e(TAG, "onCreate" + clientId);
+    if (mqttClient != null) {
+      mqttClient.unregisterResources();
+    }
     topic = "DEVID_TTP_" + deviceId;
     this.deviceId = deviceId;
     mqttClient = new MqttAndroidClient(context, serverUri, clientId);
