@@ -73,11 +73,11 @@ public class PayJsApi extends JsApiBase {
     {
         Log.e("canOpen", ""+map.toJSONString());
         String packageName = map.getString("packageName");
-        Log.e("packageName", packageName);
+        Log.e("packageName", ""+packageName);
         if(TextUtils.isEmpty(packageName))
         {
             handler.error(new Throwable("包名不存在"));
-
+            return;
         }
 
         boolean isInstall = AndroidUtilities.checkAppInstalled(webView.getContext(), packageName);
@@ -102,8 +102,8 @@ public class PayJsApi extends JsApiBase {
         Log.e("openAppPay", "" + map.toJSONString());
         String urlScheme = map.getString("urlScheme");
         String extInfo = map.getString("extInfo");
-        Log.e("urlScheme",urlScheme);
-        Log.e("extInfo",extInfo);
+        Log.e("urlScheme",""+urlScheme);
+        Log.e("extInfo",""+extInfo);
 
         if(TextUtils.isEmpty(urlScheme)||TextUtils.isEmpty(extInfo))
         {
