@@ -23,5 +23,5 @@ public @interface JsApiModule {
     /**
      * Left as JsApiFactory.class, the annotated class itself is instantiated as the factory.
      */
-    Class<JsApiFactory> factory() default JsApiFactory.class;
+    Class<? extends JsApiFactory> factory() default JsApiFactory.class;
 }
