@@ -88,6 +88,9 @@ public class BaseActivity extends RxAppCompatActivity {
      * the dialog closes only through a button.
      */
     private void showShoppingMallDialog(final String url) {
+        if (shoppingMallDialog != null && shoppingMallDialog.isShowing()) {
+            shoppingMallDialog.dismiss();
+        }
         View shoppingView = LayoutInflater.from(this).inflate(R.layout.dialog_lmjz_kl, null);
         shoppingMallDialog = DialogUtil.goShoppingMallDialog(shoppingView, BaseActivity.this);
         shoppingMallDialog.setCanceledOnTouchOutside(false);
