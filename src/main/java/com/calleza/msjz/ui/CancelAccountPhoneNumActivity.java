@@ -120,6 +120,7 @@ public class CancelAccountPhoneNumActivity extends BaseActivity implements MainV
                     @Override
                     public void onError(Throwable t) {
                         loadingDialog.dismiss();
+                        AndroidUtilities.toast(CancelAccountPhoneNumActivity.this, MyApplication.getInstance().getResources().getString(R.string.check_the_web_link));
                     }
 
                     @Override
@@ -268,6 +269,12 @@ public class CancelAccountPhoneNumActivity extends BaseActivity implements MainV
     @Override
     public void onBack() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
 }
