@@ -37,6 +37,7 @@ public class ChangeDeviceActivity extends BaseActivity implements View.OnClickLi
     private TextView tvResendSms;
     private String phone;
     private CountDownTimerUtils countDownTimer;
+    private Disposable checkSmsDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,9 @@ public class ChangeDeviceActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         countDownTimer.cancel();
+        if (checkSmsDisposable != null) {
+            checkSmsDisposable.dispose();
+        }
     }
 
     @Override
@@ -121,6 +125,7 @@ public class ChangeDeviceActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<CheckSmsCodeResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        checkSmsDisposable = d;
                     }
 
                     @Override
