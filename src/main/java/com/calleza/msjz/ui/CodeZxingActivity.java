@@ -163,6 +163,10 @@ public class CodeZxingActivity extends BaseActivity implements ScanListener, Sca
             code = org.apache.commons.lang3.StringUtils.substringAfter(result, "?q=");
             // Only version "3" codes have their first 6 characters stripped in this branch.
             if (codeInfo.getVersion().equals("3")) {
+                if (code.length() < 6) {
+                    restartScanDelayed();
+                    return;
+                }
                 code = code.substring(6, code.length());
             }
         }
@@ -191,6 +195,7 @@ public class CodeZxingActivity extends BaseActivity implements ScanListener, Sca
         } catch (Exception e) {
             showFakeProductDialog(result);
             e.printStackTrace();
+            return;
         }
 
         // The decoded payload must be at least 33 bytes. 44 unpadded Base64 characters decode to
@@ -335,6 +340,9 @@ public class CodeZxingActivity extends BaseActivity implements ScanListener, Sca
                                     .getColumnIndex(MediaStore.Images.Media.DATA);
                             path = cursor.getString(id);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     Log.i("qrc", "path：" + path);
 
@@ -458,6 +466,7 @@ public class CodeZxingActivity extends BaseActivity implements ScanListener, Sca
     @Override
     protected void onDestroy() {
         // The scan view is released before the base class tears down.
+        mainHandler.removeCallbacksAndMessages(null);
         scanView.onDestroy();
         super.onDestroy();
         if (null != CustomizeToast.dialog && CustomizeToast.dialog.isShowing()) {
