@@ -261,7 +261,7 @@ public class CrackDownOnFakesActivity extends BaseActivity implements PhotoDeleg
                         requestFile);
                 return IOpsNoneService.INSTANCE.uploadFile(filePart);
             }
-        }).observeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<UploadFileResponse>>() {
                     @Override
