@@ -342,6 +342,9 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
             qrCodeId = org.apache.commons.lang3.StringUtils.substringAfter(result, "?q=");
             skipUrl = org.apache.commons.lang3.StringUtils.substringAfter(result, "?q=");
             if (codeInfo.getVersion().equals("3")) {
+                if (skipUrl.length() < 6) {
+                    return;
+                }
                 skipUrl = skipUrl.substring(6, skipUrl.length());
             }
         } else if (org.apache.commons.lang3.StringUtils.contains(result, "/")) {
@@ -362,6 +365,7 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
         } catch (Exception e) {
             showFakeProductDialog(result);
             e.printStackTrace();
+            return;
         }
         // A decoded payload under 33 bytes is treated as not genuine.
         if (qrData.length < 33) {
@@ -875,7 +879,7 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
         logoutReceiver = new LogoutReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.selratro.lmjz.service.LOGOUT.RECEIVER");
-        registerReceiver(logoutReceiver, filter);
+        registerReceiver(logoutReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         networkReceiver = new NetworkChangeReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -1146,6 +1150,9 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
 
@@ -1217,6 +1224,9 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
         // Each call builds a client for continuous high-accuracy updates every 30,000 ms, with
         // address lookup, a 20,000 ms network timeout and no cached fixes. Updates are delivered
         // to onLocationChanged.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this.getApplicationContext());
         locationClient.setLocationListener(this);
 
