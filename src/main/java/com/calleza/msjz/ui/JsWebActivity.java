@@ -144,7 +144,7 @@ public class JsWebActivity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 int errorCode = error.getErrorCode();
-                if (errorCode == WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_CONNECT) {
+                if (request.isForMainFrame() && (errorCode == WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_CONNECT)) {
                     view.loadUrl("file:///android_asset/timeout.html");
                 }
             }
@@ -348,6 +348,9 @@ public class JsWebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        wvJs.stopLoading();
+        wvJs.destroy();
         super.onDestroy();
     }
 
