@@ -1,6 +1,7 @@
 package com.calleza.msjz.ui;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -67,7 +68,9 @@ public class JsWebSecondaryPageActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 40404:
-                    wvJs.loadUrl("file:///android_asset/timeout.html");
+                    if (wvJs.getProgress() < 100) {
+                        wvJs.loadUrl("file:///android_asset/timeout.html");
+                    }
                     break;
             }
 
@@ -227,15 +230,17 @@ public class JsWebSecondaryPageActivity extends BaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 mProgress.setVisibility(View.VISIBLE);
 
-                timeoutTimer = new Timer();
+                if (timeoutTimer != null) {
+                    timeoutTimer.cancel();
+                }
+                final Timer timer = new Timer();
+                timeoutTimer = timer;
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        if (wvJs.getProgress() < 100) {
-                            timeoutHandler.sendEmptyMessage(40404);
-                            timeoutTimer.cancel();
-                            timeoutTimer.purge();
-                        }
+                        timeoutHandler.sendEmptyMessage(40404);
+                        timer.cancel();
+                        timer.purge();
 
                     }
                 };
@@ -247,7 +252,7 @@ public class JsWebSecondaryPageActivity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 int code = error.getErrorCode();
-                if (code == ERROR_TIMEOUT || code == ERROR_CONNECT) {
+                if (request.isForMainFrame() && (code == ERROR_TIMEOUT || code == ERROR_CONNECT)) {
                     view.loadUrl("file:///android_asset/timeout.html");
                 }
             }
@@ -272,6 +277,10 @@ public class JsWebSecondaryPageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        timeoutHandler.removeMessages(40404);
 
     }
 
@@ -285,6 +294,7 @@ public class JsWebSecondaryPageActivity extends BaseActivity {
                 }
             }
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -304,7 +314,12 @@ public class JsWebSecondaryPageActivity extends BaseActivity {
         public void openUrl(String url) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.e("JsWebActivity", "no activity for url: " + url);
+            }
 
         }
 
