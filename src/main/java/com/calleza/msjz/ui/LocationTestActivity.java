@@ -37,8 +37,12 @@ public class LocationTestActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(lantStr) || TextUtils.isEmpty(lngStr)) {
                     AndroidUtilities.toast(LocationTestActivity.this,"请输入经纬度");
                 } else {
-                    double latitude = Double.valueOf(lantStr);
-                    double longitude = Double.valueOf(lngStr);
+                    try {
+                        double latitude = Double.valueOf(lantStr);
+                        double longitude = Double.valueOf(lngStr);
+                    } catch (NumberFormatException e) {
+                        AndroidUtilities.toast(LocationTestActivity.this,"请输入经纬度");
+                    }
                 }
             }
         });
