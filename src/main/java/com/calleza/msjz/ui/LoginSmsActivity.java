@@ -176,4 +176,10 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
         // it needs tv_resend_sms.
         countDownTimer = new CountDownTimerUtils(tv_resend_sms, 60000, 1000);
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
