@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -497,13 +498,16 @@ public class MsjzFragment extends Fragment implements OnLimitClickListener, SDKI
                                 s.printStackTrace();
                             }
                             // getDeviceId may throw SecurityException (caught above) or return
-                            // empty. In either case the Wi-Fi MAC address is stored as the device
-                            // id instead.
+                            // empty. In either case the Wi-Fi MAC address, or on Android 6.0 and
+                            // later the Android ID, is stored as the device id instead.
                             if (TextUtils.isEmpty(imei)) {
                                 Context applicationContext = getActivity().getApplicationContext();
                                 WifiManager wifi = (WifiManager) applicationContext.getSystemService(Context.WIFI_SERVICE);
                                 String macAddr = wifi.getConnectionInfo().getMacAddress();
                                 imei = macAddr;
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    imei = Settings.Secure.getString(applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+                                }
                             }
                             MyApplication.getInstance().setDeviceId(imei);
 
