@@ -190,6 +190,9 @@ public class PhoneCodeCheckActivity extends BaseActivity implements MainView {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 }
