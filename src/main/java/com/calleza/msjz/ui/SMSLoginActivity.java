@@ -71,6 +71,7 @@ public class SMSLoginActivity extends BaseActivity implements LoginView, SDKInst
     private String username;
     private CountDownTimer countDownTimer;
     private String toLoginTarget;
+    private Disposable smsCodeDisposable;
 
     /**
      * Wires an input field to keep the caret at the end, toggle its clear icon and recompute
@@ -317,6 +318,9 @@ public class SMSLoginActivity extends BaseActivity implements LoginView, SDKInst
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (smsCodeDisposable != null) {
+            smsCodeDisposable.dispose();
+        }
     }
 
     /**
@@ -423,6 +427,7 @@ public class SMSLoginActivity extends BaseActivity implements LoginView, SDKInst
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        smsCodeDisposable = disposable;
                     }
 
                     @Override
