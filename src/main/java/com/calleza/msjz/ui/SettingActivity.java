@@ -94,6 +94,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         final AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.TransDialog)
+                .setCancelable(!versionResponse.getData().isForceUpdate())
                 .show();
         AppUpdateDialog updateDialog = new AppUpdateDialog(this);
         updateDialog.setDialogInterface(new AppUpdateDialog.UpdateDialogListener() {
