@@ -55,6 +55,7 @@ public class ShoppingMallActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private ShoppingMallAdapter adapter;
     private List<ShoppingMall> malls = new ArrayList<>();
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +71,9 @@ public class ShoppingMallActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -82,6 +86,7 @@ public class ShoppingMallActivity extends BaseActivity {
                 .subscribe(new Observer<ShoppingMallResponse>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
