@@ -62,7 +62,7 @@ public class ShoppingMallFragment extends Fragment implements View.OnClickListen
                 super.onReceivedError(view, request, error);
                 int errorCode = error.getErrorCode();
                 // Only connect and timeout failures switch to the bundled timeout page.
-                if (errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT) {
+                if (request.isForMainFrame() && (errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT)) {
                     view.loadUrl("file:///android_asset/timeout.html");
                 }
             }
@@ -118,6 +118,10 @@ public class ShoppingMallFragment extends Fragment implements View.OnClickListen
         // Dismissed here in case a page load never finished.
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
+        }
+        if (wvJs != null) {
+            wvJs.stopLoading();
+            wvJs.destroy();
         }
     }
 
