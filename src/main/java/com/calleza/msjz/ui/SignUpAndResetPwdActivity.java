@@ -173,7 +173,7 @@ public class SignUpAndResetPwdActivity extends BaseActivity implements MainView,
     void clickIvConfirmPwd() {
         // The flag flips only after the update, so the branch runs on the state from before this
         // click.
-        if (confirmPwdVisible) {
+        if (!confirmPwdVisible) {
             ivPwdconfirm.setImageDrawable(getResources().getDrawable(R.drawable.icon_yjdk));
             etConfirmPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
@@ -185,7 +185,7 @@ public class SignUpAndResetPwdActivity extends BaseActivity implements MainView,
 
     @OnClick(R.id.iv_pwd)
     void clickIvPwd() {
-        if (pwdVisible) {
+        if (!pwdVisible) {
             ivPwd.setImageDrawable(getResources().getDrawable(R.drawable.icon_yjdk));
             et_register_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
@@ -290,6 +290,7 @@ public class SignUpAndResetPwdActivity extends BaseActivity implements MainView,
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
