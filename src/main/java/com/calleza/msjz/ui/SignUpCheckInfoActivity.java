@@ -168,7 +168,7 @@ public class SignUpCheckInfoActivity extends BaseActivity implements MainView {
         // 18 characters: a six-digit region with a non-zero first digit, a year not starting with
         // 0, month, day, three digits, then a digit or X/x. The name is only required to be
         // non-empty.
-        if (!RegexUtils.match("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X|x)$", idcard)) {
+        if (!RegexUtils.match("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([012]\\d)|3[0-1])\\d{3}([0-9]|X|x)$", idcard)) {
             AndroidUtilities.toast(this, getString(R.string.input_id_card_error));
         } else {
             presenter.openApp(this, idcard, name);
