@@ -85,7 +85,7 @@ class VersionCheckObserver implements Observer<VersionResponse> {
                             homeActivity.kv.encode("updateAgree", "1");
                             String updateAgree = homeActivity.kv.decodeString("updateAgree");
                             String updateApp = homeActivity.kv.decodeString("updateApp");
-                            if (TextUtils.isEmpty(updateAgree) && TextUtils.isEmpty(updateApp)) {
+                            if (!TextUtils.isEmpty(updateAgree) && !TextUtils.isEmpty(updateApp)) {
                                 if (updateAgree.equals("1") && updateApp.equals("1")) {
                                     homeActivity.kv.encode("agreement", agreement);
                                     homeActivity.kv.encode("updateApp", "0");
