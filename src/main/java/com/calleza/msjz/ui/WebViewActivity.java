@@ -223,7 +223,7 @@ public class WebViewActivity extends BaseActivity implements PermissionCallback 
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setDefaultTextEncodingName("UTF -8");
+        webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(false);
@@ -450,6 +450,10 @@ public class WebViewActivity extends BaseActivity implements PermissionCallback 
 
     @Override
     protected void onDestroy() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        timeoutHandler.removeCallbacksAndMessages(null);
         mWebView.stopLoading();
         mWebView.destroy();
         super.onDestroy();
