@@ -88,7 +88,10 @@ public class YhzxFragment extends Fragment implements View.OnClickListener, Vers
 
         // The builder dialog is shown first and its window content is then replaced by the update
         // view, so b is the handle both buttons dismiss.
-        final AlertDialog b = new AlertDialog.Builder(getActivity(), R.style.TransDialog).show();
+        final AlertDialog b = new AlertDialog.Builder(getActivity(), R.style.TransDialog)
+                .setCancelable(!versionResponse.getData().isForceUpdate())
+                .show();
+        this.dialog = b;
         AppUpdateDialog dialog=new AppUpdateDialog(getActivity());
         dialog.setDialogInterface(new AppUpdateDialog.UpdateDialogListener() {
             @Override
