@@ -39,6 +39,8 @@ public class ZhshFragment extends Fragment implements View.OnClickListener {
 
     private Dialog loading;
 
+    private Disposable checkDisposable;
+
     private void initView(View view) {
         for (int i = 0; i < rlIds.length; i++) {
             rls[i] = (RelativeLayout) view.findViewById(rlIds[i]);
@@ -98,6 +100,9 @@ public class ZhshFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (checkDisposable != null) {
+            checkDisposable.dispose();
+        }
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
@@ -126,6 +131,7 @@ public class ZhshFragment extends Fragment implements View.OnClickListener {
                 .subscribe(new Observer<EmployerCheckResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        checkDisposable = d;
 
                     }
 
