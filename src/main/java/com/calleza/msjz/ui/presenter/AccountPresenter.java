@@ -161,6 +161,7 @@ public class AccountPresenter implements DialogView{
                                 }
                             }
                         }else {
+                            view.setSwitchChecked(false);
                             AndroidUtilities.toast(context, checkExistResponse.getMessage());
                         }
                     }
