@@ -92,6 +92,7 @@ public class CardCheckPresenter implements CheckInfoView {
         } catch (Exception e) {
             view.showError(result);
             e.printStackTrace();
+            return;
         }
         // Codes that decode to fewer than 29 bytes are rejected. This also keeps the 6-byte copy
         // below within range.
