@@ -36,7 +36,7 @@ public class FeedbackPresenter implements ContextView {
                 .subscribe(new Observer<com.calleza.msjz.api.Response>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                        view.setProgressIndicator(false);
+                        view.setProgressIndicator(true);
                     }
 
                     @Override
@@ -55,12 +55,13 @@ public class FeedbackPresenter implements ContextView {
                     public void onError(Throwable e) {
                         // Any request failure shows the network hint string instead of a server
                         // message.
+                        view.setProgressIndicator(false);
                         AndroidUtilities.toast(context, MyApplication.getInstance().getResources().getString(R.string.check_the_web_link));
                     }
 
                     @Override
                     public void onComplete() {
-
+                        view.setProgressIndicator(false);
                     }
                 });
     }
