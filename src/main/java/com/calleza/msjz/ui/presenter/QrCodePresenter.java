@@ -61,6 +61,10 @@ public class QrCodePresenter implements MessageView {
             // For version "3" codes the first 6 characters of the payload are dropped before
             // decoding.
             if (codeInfo.getVersion().equals("3")) {
+                if (payload.length() < 6) {
+                    view.onRetry();
+                    return;
+                }
                 payload = payload.substring(6, payload.length());
             }
         } else if (org.apache.commons.lang3.StringUtils.contains(result, "/")) {
@@ -87,10 +91,11 @@ public class QrCodePresenter implements MessageView {
         } catch (Exception e) {
             view.onFinish();
             e.printStackTrace();
+            return;
         }
 
-        // A decoded payload under 33 bytes ends the scan. A decode failure leaves the array empty,
-        // so it also reaches this check.
+        // A decoded payload under 33 bytes ends the scan. A decode failure has already ended the
+        // scan above.
         if (quickScan.length < 33) {
             view.onFinish();
             return;
