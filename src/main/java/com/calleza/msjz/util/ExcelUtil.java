@@ -56,7 +56,7 @@ public class ExcelUtil {
         	arial10format.setBackground(Colour.o);
         	arial12font = new WritableFont(WritableFont.ARIAL, 10);
         	arial12format = new WritableCellFormat(arial12font);
-        	arial10format.setAlignment(Alignment.d);
+        	arial12format.setAlignment(Alignment.d);
         	arial12format.setBorder(Border.b, BorderLineStyle.e);
         } catch (WriteException e) {
             e.printStackTrace();
@@ -82,7 +82,7 @@ public class ExcelUtil {
 			sheet.addCell(new Label(0, 0, fileName,
 					arial14format));
 			for (int col = 0; col < colName.length; col++) {
-				sheet.addCell(new Label(col, 0, colName[col], arial10format));
+				sheet.addCell(new Label(col, 1, colName[col], arial10format));
 			}
 			sheet.setRowView(0, 340); // 设置行高
 
@@ -122,7 +122,7 @@ public class ExcelUtil {
 					writebook = Workbook.createWorkbook(new File(fileName),
 							workbook);
 					WritableSheet sheet = writebook.getSheet(0);
-					// Count of rows already present; new rows go at index i + j + 1.
+					// Count of rows already present; new rows go at index i + j.
 					int j = sheet.getRows();
 					sheet.f();
 					for (int i = 0; i < objList.size(); i++) {
@@ -134,7 +134,7 @@ public class ExcelUtil {
 
 						for (int k = 0; k < list.size(); k++) {
 							// 将生成的单元格添加到工作表中
-							sheet.addCell(new Label(k, i+j+1, list.get(k),
+							sheet.addCell(new Label(k, i+j, list.get(k),
 									arial12format));
 							// Width follows text length: 3 characters give 11, 10 characters give
 							// 15.
@@ -146,7 +146,7 @@ public class ExcelUtil {
 							}
 
 						}
-						sheet.setRowView(i+1, 350); // 设置行高
+						sheet.setRowView(i+j, 350); // 设置行高
 					}
 					writebook.write();
 					// Shown only after write succeeds; failures are only printed.
