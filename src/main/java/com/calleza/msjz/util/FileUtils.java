@@ -14,8 +14,7 @@ public class FileUtils {
      * missing asset from an empty one.
      */
     public static byte[] loadSE(Context context, String path) {
-        try {
-            InputStream input = context.getAssets().open(path);
+        try (InputStream input = context.getAssets().open(path)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024 * 4];
             int n = 0;
