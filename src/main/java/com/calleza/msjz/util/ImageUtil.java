@@ -27,6 +27,7 @@ public final class ImageUtil {
 
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), 
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
 
         //释放mUnscaledBitmap的引用
@@ -66,9 +67,9 @@ public final class ImageUtil {
             for (int x = 0; x < width; ++x) {
                 int idx = y * width + x;
                 int Rvalue = pixels[idx] & 0xffffff;
-                int R = (Rvalue & 0xff);
+                int R = (Rvalue >> 16 & 0xff);
                 int G = (Rvalue >> 8 & 0xff);
-                int B = (Rvalue >> 16 & 0xff);
+                int B = (Rvalue & 0xff);
 
                 int Y = ((66 * R + 129 * G + 25 * B + 128) >> 8) + 16;
                 int U = ((-38 * R - 74 * G + 112 * B + 128) >> 8) + 128;
@@ -124,8 +125,10 @@ public final class ImageUtil {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         /**
