@@ -48,34 +48,37 @@ public class EccCardCodeInfoUtils {
 
     /**
      * Sends PREPARE01, PREPARE02, GET_MAC and GET_19 in that order. Each command is sent only if
-     * the previous reply ended in 90 00. An IOException from transceive skips the close below.
+     * the previous reply ended in 90 00. The connection is closed even if transceive throws.
      */
     public static EccCardInfo getEccCardInfo(IsoDep isoDep) throws IOException {
         EccCardInfo eccCardInfo = new EccCardInfo();
-        byte[] prepareResult01 = isoDep.transceive(CardCommands.apdu(CardCommands.PREPARE01));
-        if (isBytesEquals(prepareResult01)) {
-            byte[] prepareResult02 = isoDep.transceive(CardCommands.apdu(CardCommands.PREPARE02));
-            if (isBytesEquals(prepareResult02)) {
-                byte[] apduResult = isoDep.transceive(CardCommands.apdu(CardCommands.GET_MAC));
-                if (isBytesEquals(apduResult)) {
-                    // The data is the reply minus its two status bytes, so a 10-byte reply gives
-                    // an 8-byte MAC.
-                    byte[] mac = new byte[apduResult.length - 2];
-                    System.arraycopy(apduResult, 0, mac, 0, apduResult.length - 2);
-                    EccCardMacAnd19 eccCardMacAnd19 = new EccCardMacAnd19();
-                    eccCardMacAnd19.setMac(mac);
-                    eccCardInfo.setEccCardMacAnd19(eccCardMacAnd19);
-
-                    apduResult = isoDep.transceive(CardCommands.apdu(CardCommands.GET_19));
+        try {
+            byte[] prepareResult01 = isoDep.transceive(CardCommands.apdu(CardCommands.PREPARE01));
+            if (isBytesEquals(prepareResult01)) {
+                byte[] prepareResult02 = isoDep.transceive(CardCommands.apdu(CardCommands.PREPARE02));
+                if (isBytesEquals(prepareResult02)) {
+                    byte[] apduResult = isoDep.transceive(CardCommands.apdu(CardCommands.GET_MAC));
                     if (isBytesEquals(apduResult)) {
-                        byte[] data19 = new byte[apduResult.length - 2];
-                        System.arraycopy(apduResult, 0, data19, 0, apduResult.length - 2);
-                        eccCardInfo.getEccCardMacAnd19().setData19(data19);
+                        // The data is the reply minus its two status bytes, so a 10-byte reply gives
+                        // an 8-byte MAC.
+                        byte[] mac = new byte[apduResult.length - 2];
+                        System.arraycopy(apduResult, 0, mac, 0, apduResult.length - 2);
+                        EccCardMacAnd19 eccCardMacAnd19 = new EccCardMacAnd19();
+                        eccCardMacAnd19.setMac(mac);
+                        eccCardInfo.setEccCardMacAnd19(eccCardMacAnd19);
+
+                        apduResult = isoDep.transceive(CardCommands.apdu(CardCommands.GET_19));
+                        if (isBytesEquals(apduResult)) {
+                            byte[] data19 = new byte[apduResult.length - 2];
+                            System.arraycopy(apduResult, 0, data19, 0, apduResult.length - 2);
+                            eccCardInfo.getEccCardMacAnd19().setData19(data19);
+                        }
                     }
                 }
             }
+        } finally {
+            isoDep.close();
         }
-        isoDep.close();
         return eccCardInfo;
     }
 
