@@ -67,6 +67,14 @@ public class Nfc14443Card implements CardInterface, NfcAdapter.ReaderCallback {
     public void close() {
         // Completing status ends every searchCard() stream before reader mode stops.
         status.onComplete();
+        if (isoDep != null) {
+            try {
+                isoDep.close();
+            } catch (IOException e) {
+                Log.e(TAG, "ioexception: ", e);
+            }
+            isoDep = null;
+        }
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(ctx);
         adapter.disableReaderMode(ctx);
     }
@@ -143,9 +151,8 @@ public class Nfc14443Card implements CardInterface, NfcAdapter.ReaderCallback {
                 nfcTag = nfcTagBean.getTag();
                 cardInfo = new CardInfo();
                 if (isIsoDep(nfcTagBean.getTag())) {
-                    // The historical bytes come from the stored isoDep, which belongs to the first
-                    // IsoDep tag, not to this event's tag.
-                    cardInfo.setHistoricalBytes(isoDep.getHistoricalBytes());
+                    // The historical bytes come from this event's tag.
+                    cardInfo.setHistoricalBytes(IsoDep.get(nfcTagBean.getTag()).getHistoricalBytes());
                 }
                 return cardInfo;
             }
@@ -154,18 +161,18 @@ public class Nfc14443Card implements CardInterface, NfcAdapter.ReaderCallback {
 
     @Override
     public void onTagDiscovered(Tag tag) {
-        // The IsoDep is taken only once, and later tags keep using it. If connect fails, this
-        // event is not emitted.
-        if (isoDep == null) {
-            if (isIsoDep(tag)) {
-                isoDep = IsoDep.get(tag);
-                try {
-                    isoDep.connect();
-                } catch (IOException e) {
-                    Log.e(TAG, "ioexception: ", e);
-                    return;
-                }
+        // Each IsoDep tag replaces the stored IsoDep. If connect fails, the stored IsoDep is
+        // cleared and this event is not emitted.
+        if (isIsoDep(tag)) {
+            IsoDep newIsoDep = IsoDep.get(tag);
+            try {
+                newIsoDep.connect();
+            } catch (IOException e) {
+                isoDep = null;
+                Log.e(TAG, "ioexception: ", e);
+                return;
             }
+            isoDep = newIsoDep;
         }
 
         Log.i(TAG, "[nfc]onTagDiscovered");
