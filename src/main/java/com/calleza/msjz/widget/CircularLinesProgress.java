@@ -76,6 +76,7 @@ public class CircularLinesProgress extends View {
             animator.end();
             animator.addUpdateListener(null);
             animator.addListener(null);
+            animator = null;
         }
 
     }
@@ -159,13 +160,15 @@ public class CircularLinesProgress extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
-        // Reports a square of the smaller side. onDraw still uses the unsquared spec sizes for the
+        // Reports a square of the smaller side. onDraw uses the squared sizes for the
         // center and radius.
         int w = viewWidth >= viewHeight ? viewHeight : viewWidth;
         int h = viewWidth < viewHeight ? viewWidth : viewHeight;
         setMeasuredDimension(w, h);
         // Stroke width follows the height: 150 px / 15 lines gives 10 px.
         lineWidth = viewHeight / lineCount;
+        viewWidth = w;
+        viewHeight = h;
     }
 
     public void setCurrentProgress(float progress) {
