@@ -27,6 +27,8 @@ public class LoadingView extends View {
 
     private int step = 1;
 
+    private ValueAnimator valueAnimator;
+
     public LoadingView(Context context) {
         this(context, null);
     }
@@ -93,7 +95,7 @@ public class LoadingView extends View {
         super.onFinishInflate();
         // Started only from onFinishInflate, so a view built in code never animates. The step
         // counts 12 down to 1 each second.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(12, 1);
+        valueAnimator = ValueAnimator.ofInt(12, 1);
         valueAnimator.setDuration(1000);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -107,6 +109,22 @@ public class LoadingView extends View {
         });
         valueAnimator.start();
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (valueAnimator != null && !valueAnimator.isStarted()) {
+            valueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
