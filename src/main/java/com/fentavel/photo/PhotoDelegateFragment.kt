@@ -97,11 +97,11 @@ class PhotoDelegateFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // This fragment has no UI of its own. Creating its view is what launches the picker, and
-        // super returns the default view.
-        if (mWhat == 0x0c) {
+        // This fragment has no UI of its own. Creating its view the first time is what launches
+        // the picker, and super returns the default view.
+        if (savedInstanceState == null && mWhat == 0x0c) {
             pickFromGallery()
-        } else if (mWhat == 0x0b) {
+        } else if (savedInstanceState == null && mWhat == 0x0b) {
             takePicture()
         }
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -143,7 +143,13 @@ class PhotoDelegateFragment : Fragment() {
         // Throws if there are no arguments. A missing key reads as 0, which matches neither flow,
         // so nothing is launched.
         mWhat = arguments?.getInt("key_what")!!
+        mPicUri = savedInstanceState?.getParcelable("key_pic_uri")
         PhotoLogger.log("photo fragment onCreate")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("key_pic_uri", mPicUri)
     }
 
     override fun onDestroy() {
