@@ -83,10 +83,10 @@ object PhotoDelegateManager {
     }
 
     /**
-     * Only the first activity's manager is kept until clear(), and later activities are ignored.
+     * The most recently attached activity's manager is kept until clear().
      */
     fun attach(activity: FragmentActivity): PhotoDelegateManager {
-        if (fragmentManager == null) {
+        if (fragmentManager !== activity.supportFragmentManager) {
             fragmentManager = activity.supportFragmentManager
         }
         return this
