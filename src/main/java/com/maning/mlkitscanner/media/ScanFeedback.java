@@ -30,6 +30,7 @@ public final class ScanFeedback implements MediaPlayer.OnErrorListener, Closeabl
         try {
             AssetFileDescriptor file = context.getResources().openRawResourceFd(R.raw.mn_scan_beep);
             mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            file.close();
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setLooping(false);
