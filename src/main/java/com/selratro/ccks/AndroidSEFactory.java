@@ -32,10 +32,13 @@ public class AndroidSEFactory {
         int n;
         //把读取的内容存入字节数组输出流
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        while ((n = inputStream.read(b)) > 0) {
-            byteArrayOutputStream.write(b, 0, n);
+        try {
+            while ((n = inputStream.read(b)) > 0) {
+                byteArrayOutputStream.write(b, 0, n);
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         byteArrayOutputStream.close();
         b = byteArrayOutputStream.toByteArray();
         return b;
@@ -115,9 +118,13 @@ public class AndroidSEFactory {
         if (pinPw != null) {
             parent = createByPath(pinPw, null, tag);
         }
-        SE se = createByPath(pinDkp, parent);
-        if (parent != null) {
-            parent.close();
+        SE se;
+        try {
+            se = createByPath(pinDkp, parent);
+        } finally {
+            if (parent != null) {
+                parent.close();
+            }
         }
         return se;
     }
