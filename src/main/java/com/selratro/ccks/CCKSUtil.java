@@ -300,9 +300,12 @@ public class CCKSUtil implements SE {
     public void close() {
         try {
             // Under the write lock the free waits for every read-locked native call that is using
-            // ctx. ctx keeps its old value afterwards.
+            // ctx. ctx is then set to null.
             writeLock.lock();
-            seFree(ctx);
+            if (ctx != null) {
+                seFree(ctx);
+                ctx = null;
+            }
         } catch (SecurityLibExecption e) {
             System.out.println(currentDomainName + "Free Failed");
             e.printStackTrace();
@@ -324,7 +327,7 @@ public class CCKSUtil implements SE {
                 throw new SecurityLibExecption("No domain at " + position + ",there is only " + size + " domains in this se");
             }
             byte[] pbDomainName = new byte[BUF_SIZE];// 256
-            IntByReference lLen = new IntByReference();
+            IntByReference lLen = new IntByReference(pbDomainName.length);
             int ret = INSTANCE.ccks_get_domain_by_se(ctx, position, pbDomainName, lLen.getPointer());
             if (ret != 0) {
                 throw makeExecption("get", ret);
@@ -371,7 +374,7 @@ public class CCKSUtil implements SE {
             logger.debug("==>input[packPath:{},position:{}]<==", packPath, position);
         }
         int size = getNumberOfDomianinPack(packPath);
-        if (size <= 0 && position > size) {
+        if (size <= 0 || position > size) {
             throw new SecurityLibExecption("there is no domain at the position:" + position + ". only has " + size + " domains in pack");
         }
         byte[] pbDomainName = new byte[127];
@@ -428,27 +431,32 @@ public class CCKSUtil implements SE {
 
     @Override
     public String[] getDomainNames() {
-        IntByReference lLen = new IntByReference(BUF_SIZE);
-        int ret = INSTANCE.ccks_get_domain_number_by_se(ctx, lLen.getPointer());
-        int number = lLen.getValue();
-        String[] domains = new String[number];
-        if (ret == 0 && number > 0) {
-            domains = new String[number];
+        try {
+            readLock.lock();
+            IntByReference lLen = new IntByReference(BUF_SIZE);
+            int ret = INSTANCE.ccks_get_domain_number_by_se(ctx, lLen.getPointer());
+            int number = lLen.getValue();
+            String[] domains = new String[0];
+            if (ret == 0 && number > 0) {
+                domains = new String[number];
 
-            int index = 1;
-            byte[] domain_temp;
-            // Domains are fetched by 1-based index and stored at index - 1. A slot whose lookup
-            // fails stays null.
-            for (index = 1; index <= domains.length; index++) {
-                domain_temp = new byte[BUF_SIZE];
-                IntByReference domain_temp_len = new IntByReference(domain_temp.length);
-                ret = INSTANCE.ccks_get_domain_by_se(ctx, index, domain_temp, domain_temp_len.getPointer());
-                if (ret == 0) {
-                    domains[index - 1] = readString(domain_temp, domain_temp_len.getValue());
+                int index = 1;
+                byte[] domain_temp;
+                // Domains are fetched by 1-based index and stored at index - 1. A slot whose lookup
+                // fails stays null.
+                for (index = 1; index <= domains.length; index++) {
+                    domain_temp = new byte[BUF_SIZE];
+                    IntByReference domain_temp_len = new IntByReference(domain_temp.length);
+                    ret = INSTANCE.ccks_get_domain_by_se(ctx, index, domain_temp, domain_temp_len.getPointer());
+                    if (ret == 0) {
+                        domains[index - 1] = readString(domain_temp, domain_temp_len.getValue());
+                    }
                 }
             }
+            return domains;
+        } finally {
+            readLock.unlock();
         }
-        return domains;
     }
 
     public String getFirstDomainName() {
@@ -471,10 +479,10 @@ public class CCKSUtil implements SE {
                 throw makeExecption("there is no domain in this se pack", -1);
             }
             byte[] pbDomainName = new byte[127];
-            ByteByReference lLen = new ByteByReference();
+            IntByReference lLen = new IntByReference();
             // The capacity 0x7F = 127 matches the 127-byte buffer. 1 selects the first domain, the
             // same base getDomainNames uses.
-            lLen.setValue((byte) 0x7F);
+            lLen.setValue(0x7F);
             int ret = INSTANCE.ccks_get_domain_by_se(ctx, 1, pbDomainName, lLen.getPointer());
             if (ret != 0) {
                 throw makeExecption("Native Exception", ret);
@@ -524,6 +532,7 @@ public class CCKSUtil implements SE {
             IntByReference lengthRef = new IntByReference(BUF_SIZE);
             for (int position = 0; position < number; position++) {
                 // Ids are fetched by 1-based position, so the first id is position 1.
+                lengthRef.setValue(BUF_SIZE);
                 int ret = INSTANCE.ccks_get_id(ctx, domain, position + 1, idArray, lengthRef.getPointer());
                 if (ret != 0) {
                     throw makeExecption("get id  failed.", ret);
@@ -803,7 +812,9 @@ public class CCKSUtil implements SE {
             writeLock.lock();
             return nativeCodeGenerate(CodeType.PERSONAL_RECEIPT_QR_CODE, data);
         } finally {
-            writeLock.unlock();
+            if (lock.isWriteLockedByCurrentThread()) {
+                writeLock.unlock();
+            }
         }
     }
 
@@ -821,7 +832,9 @@ public class CCKSUtil implements SE {
             writeLock.lock();
             return nativeCodeGenerate(CodeType.BUSINESS_RECEIPT_QR_CODE, data);
         } finally {
-            writeLock.unlock();
+            if (lock.isWriteLockedByCurrentThread()) {
+                writeLock.unlock();
+            }
         }
     }
 
@@ -875,13 +888,18 @@ public class CCKSUtil implements SE {
         if (logger.isDebugEnabled()) {
             logger.debug("==>input[DM:{}, subdmid:{}, data:{}, cSize:{}, hashType:{}]<==", getCurrentDomainName(), subDomainId, toStr(signDataIn), iDelay, iEnBack);
         }
-        // Uses the current domain and current id, so both must be set first. iDelay and iEnBack
-        // reach the log here and nowhere else.
-        byte[] signature = signData(ctx, getCurrentDomainName(), getCurrentId().getBytes(), subDomainId, signDataIn);
-        if (logger.isDebugEnabled()) {
-            logger.debug("==>output[signData output: {}]<==", toStr(signature));
+        try {
+            readLock.lock();
+            // Uses the current domain and current id, so both must be set first. iDelay and iEnBack
+            // reach the log here and nowhere else.
+            byte[] signature = signData(ctx, getCurrentDomainName(), getCurrentId().getBytes(), subDomainId, signDataIn);
+            if (logger.isDebugEnabled()) {
+                logger.debug("==>output[signData output: {}]<==", toStr(signature));
+            }
+            return signature;
+        } finally {
+            readLock.unlock();
         }
-        return signature;
     }
 
     @Override
@@ -891,40 +909,48 @@ public class CCKSUtil implements SE {
         // The steps must stay in this order: import the encrypted id pack into the current domain,
         // read id number 1 from it, sign, then remove the imported id.
         byte[] packIn = importId.getBytes();
-        int ret_code = INSTANCE.ccks_import_keys_encipher(ctx,
-                getCurrentDomainName(), getCurrentDomainName().length(), packIn, packIn.length);
-        if (ret_code != 0) {
-            throw makeExecption("import encrypted id pack failed", ret_code);
+        try {
+            readLock.lock();
+            int ret_code = INSTANCE.ccks_import_keys_encipher(ctx,
+                    getCurrentDomainName(), getCurrentDomainName().length(), packIn, packIn.length);
+            if (ret_code != 0) {
+                throw makeExecption("import encrypted id pack failed", ret_code);
+            }
+
+            try {
+                byte[] idInfo = new byte[BUF_SIZE];
+                // The reported capacity is half the buffer, 256 / 2 = 128 bytes.
+                IntByReference idLength = new IntByReference(BUF_SIZE / 2);
+                ret_code = INSTANCE.ccks_get_id_encipher(ctx, packIn, packIn.length, 1, idInfo, idLength.getPointer());
+                if (ret_code != 0) {
+                    throw makeExecption("get Id from encrypted pack failed", ret_code);
+
+                }
+                byte[] CCKSID_Trade_In = ArrayUtils.subarray(idInfo, 0, idLength.getValue());
+                byte[] Signature_Data_In = signature_Data_S.getBytes();
+                byte[] Addinfo_Data_In = strAddinfo.getBytes();
+                byte[] use_Data_In = userData.getBytes();
+                byte[] tradeSign = new byte[1024];
+                IntByReference tradeSignLen = new IntByReference(1024);
+                ret_code = INSTANCE.ccks_trade_sign(ctx, currentDomainName, currentDomainName.length(),
+                        CCKSID_Trade_In, CCKSID_Trade_In.length, Signature_Data_In, SubDmID, tradeType.getValue(), use_Data_In, Addinfo_Data_In,
+                        tradeSign, tradeSignLen.getPointer());
+                if (ret_code != 0) {
+                    throw makeExecption("sign Trade data failed", ret_code);
+
+                }
+
+                byte[] signed = ArrayUtils.subarray(tradeSign, 0, tradeSignLen.getValue());
+                return Base64.encodeBase64URLSafeString(signed);
+            } finally {
+                // This runs once the import has succeeded, whether or not the later steps succeed.
+                // The result is only printed.
+                int res_tt = INSTANCE.se_rmv_ext_id(ctx, getCurrentDomainName());
+                System.out.println(res_tt);
+            }
+        } finally {
+            readLock.unlock();
         }
-
-        byte[] idInfo = new byte[BUF_SIZE];
-        // The reported capacity is half the buffer, 256 / 2 = 128 bytes.
-        IntByReference idLength = new IntByReference(BUF_SIZE / 2);
-        ret_code = INSTANCE.ccks_get_id_encipher(ctx, packIn, packIn.length, 1, idInfo, idLength.getPointer());
-        if (ret_code != 0) {
-            throw makeExecption("get Id from encrypted pack failed", ret_code);
-
-        }
-        byte[] CCKSID_Trade_In = ArrayUtils.subarray(idInfo, 0, idLength.getValue());
-        byte[] Signature_Data_In = signature_Data_S.getBytes();
-        byte[] Addinfo_Data_In = strAddinfo.getBytes();
-        byte[] use_Data_In = userData.getBytes();
-        byte[] tradeSign = new byte[1024];
-        IntByReference tradeSignLen = new IntByReference(1024);
-        ret_code = INSTANCE.ccks_trade_sign(ctx, currentDomainName, currentDomainName.length(),
-                CCKSID_Trade_In, CCKSID_Trade_In.length, Signature_Data_In, SubDmID, tradeType.getValue(), use_Data_In, Addinfo_Data_In,
-                tradeSign, tradeSignLen.getPointer());
-        if (ret_code != 0) {
-            throw makeExecption("sign Trade data failed", ret_code);
-
-        }
-
-        byte[] signed = ArrayUtils.subarray(tradeSign, 0, tradeSignLen.getValue());
-        // This is reached only after a successful signature. Any earlier failure throws first and
-        // skips the removal. The result is only printed.
-        int res_tt = INSTANCE.se_rmv_ext_id(ctx, getCurrentDomainName());
-        System.out.println(res_tt);
-        return Base64.encodeBase64URLSafeString(signed);
     }
 
     private byte[] signData(Pointer ctx, String DM, byte[] CCKSID, int SubDmID,
