@@ -69,7 +69,11 @@ public class MakerUtil {
         if (!maker.init(packFilePath, log)) {
             throw new SecurityLibExecption("maker init failed with this pack file:" + packFilePath);
         }
-        MakerStorage.put(md5, maker);
+        MakerUtil existing = MakerStorage.putIfAbsent(md5, maker);
+        if (existing != null) {
+            maker.close();
+            return existing;
+        }
         return maker;
     }
 
@@ -89,7 +93,7 @@ public class MakerUtil {
         // The file is written only when its parent is an existing directory that is searchable and
         // writable. Otherwise nothing is written, and the bytes are still returned.
         if (cardFilePath != null) {
-            File file = new File(cardFilePath);
+            File file = new File(cardFilePath).getAbsoluteFile();
             if (file.getParentFile().isDirectory() && file.getParentFile().canExecute() && file.getParentFile().canWrite()) {
                 ByteFileConvertUtils.byte2File(bytes, file.getParent(), file.getName());
             }
