@@ -331,6 +331,10 @@ public class SoftKeySE implements SE {
     public void close() {
         writeLock.lock();
         try {
+            if (exctx != null) {
+                sk.softkey_exchage_release(exctx);
+                exctx = null;
+            }
             sk.softkey_destroy_context(ctx);
             ctx = null;
             isClosed = true;
