@@ -58,6 +58,9 @@ public class JCardInfoUtil {
 		response.setAlgoFlag("01");
 		// 读取0017文件
 		String fileInfo17 = SoftCardUtil.readFileInfo(vc, ReadFileEnums.file17.getValue());
+		if(null==fileInfo17){
+			return null;
+		}
 		// Chars 12-15 are bytes 6-7 and chars 20-21 are byte 10. These match the B003 offsets used
 		// in getSellApplyInfo.
 		String cityCode = fileInfo17.substring(12, 16);//城市代码
@@ -81,6 +84,9 @@ public class JCardInfoUtil {
     		return null;
     	}
     	String fileInfo17 = SoftCardUtil.readFileInfo(vc, ReadFileEnums.file17.getValue());
+    	if(null==fileInfo17){
+    		return null;
+    	}
         return fileInfo17.substring(12, 16);
 	}
 	
