@@ -294,6 +294,9 @@ public class BinFileUtil {
 		// fileName.
 		String binFilePath = path.concat(fileName).concat(".bin");
 		byte[] fileData = readFileToBinary(binFilePath);
+		if (fileData == null) {
+			throw new FileNotFoundException(binFilePath);
+		}
 		Bin bin = analysFile(fileData);
 		return bin;
 	}
