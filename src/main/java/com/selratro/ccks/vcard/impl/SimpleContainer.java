@@ -158,7 +158,10 @@ public class SimpleContainer implements Container {
 
     @Override
     public int getStatus() {
-        // Not guarded by the closed flag; after close, ctx is null.
+        // After close or erase, ctx is null, so the closed code is returned instead.
+        if (isClosed.get()) {
+            return -3;
+        }
         return sc.container_status(ctx);
     }
 
