@@ -192,6 +192,9 @@ public class SoftCardUtil {
 
     public static int getChallenge(VC vc, String index) throws SecurityLibExecption {
         byte[] challenge = getBalance(vc, index);
+        if(challenge == null){
+            throw new SecurityLibExecption("balance query failed", -1);
+        }
         // Reads the balance bytes as an unsigned big-endian number.
         return convertInt(challenge);
     }
@@ -344,6 +347,9 @@ public class SoftCardUtil {
 
     public static int getChallenge(VC vc) throws SecurityLibExecption {
         byte[] challenge = getBalance(vc);
+        if(challenge == null){
+            throw new SecurityLibExecption("balance query failed", -1);
+        }
         return convertInt(challenge);
     }
 
