@@ -42,7 +42,7 @@ public class IpUtils {
             }
         }
 
-        if (ip != null && ip.length() > MAX_IP_LENGTH) {
+        if (ip != null) {
             if (ip.indexOf(IP_DELIMITER) >= 0) {
                 ip = ip.substring(0, ip.indexOf(IP_DELIMITER));
             }
