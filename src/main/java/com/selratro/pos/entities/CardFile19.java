@@ -40,8 +40,8 @@ public class CardFile19 {
   }
 
   /**
-   * Input under 100 bytes returns an object with unset fields while isReadSuccessfully is still
-   * true.
+   * Input under 100 bytes returns an object with unset fields and isReadSuccessfully set to
+   * false.
    */
   public static CardFile19 parse(byte[] bytes) throws CardException {
     CardFile19 cardFile19 = new CardFile19();
@@ -55,6 +55,7 @@ public class CardFile19 {
     // for the chosen name width.
     if (card == null || card.length < 100) {
       System.err.println("card data is too short!");
+      this.isReadSuccessfully = false;
       return;
     }
     int index = 0;
