@@ -186,10 +186,9 @@ public final class PosOperatorImpl implements IPosOperator {
                     rpvo.setPosOutData(nativeOutData);
                     break;
                 case AMOUNT_BEFORE_RECHARGE:
-                    // The balance is read as a little-endian int and kept as the rpvo amount.
+                    // The balance is read as a little-endian int and logged; the rpvo amount is kept.
                     int amt = HexUtils.getIntLittleEndian(nativeOutData.getBalance(), 0);
                     System.out.println("AMOUNT_BEFORE_RECHARGE: " + amt);
-                    rpvo.setAmount(amt);
                     rpvo.setPosOutData(nativeOutData);
                     break;
                 case AMOUNT_BEFORE_CONSUME:
@@ -263,7 +262,7 @@ public final class PosOperatorImpl implements IPosOperator {
         NativeOutData outData = exchangeDataWithSoftposNative(0, data, commandEnum);
 
         // Unlike executeNative, this loop runs exactly allSteps times, and its first pass inspects
-        // the step-0 output itself. A count of 0 or less returns the step-0 bytes unchanged.
+        // the step-0 output itself. A count of 0 or less checks only the step-0 output.
         int allSteps = outData.getLoopNumOrErrorCode();
         outData.setCurrentStep(1);
         for (int i = 0; i < allSteps; i++) {
@@ -283,8 +282,15 @@ public final class PosOperatorImpl implements IPosOperator {
                     break;
             }
         }
-        // When the loop ends without success, the last command bytes are returned, not an error.
-        return outData.getCommand();
+        // When the loop ends, the last output is inspected; anything but success is an error.
+        switch (outData.getCommandType()) {
+            case COMMAND_SUCCESS:
+                return outData.getCommand();
+            case COMMAND_FAILED:
+                throw new SoftPosException(outData.getError().ErrorMsg());
+            default:
+                throw new SoftPosException("COMMAND_FAILED: steps exhausted");
+        }
     }
 
     private byte[] sendCommandToCard(byte[] command) throws SoftPosException {
@@ -334,7 +340,14 @@ public final class PosOperatorImpl implements IPosOperator {
             }
         }
         // False means the steps ran out without the native call reporting success or failure.
-        return false;
+        switch (outData.getCommandType()) {
+            case COMMAND_SUCCESS:
+                return true;
+            case COMMAND_FAILED:
+                throw new SoftPosException("COMMAND_FAILED: " + "");
+            default:
+                return false;
+        }
     }
 
     @Override
