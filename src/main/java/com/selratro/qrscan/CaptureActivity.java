@@ -467,6 +467,9 @@ final class CaptureActivity extends Activity implements SurfaceHolder.Callback, 
                                 int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                                 imageAbsolutePath = cursor.getString(columnIndex);
                             }
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         }
                         if (!TextUtils.isEmpty(imageAbsolutePath)) {
                             loadingDialog.show(CaptureActivity.this);
@@ -478,9 +481,12 @@ final class CaptureActivity extends Activity implements SurfaceHolder.Callback, 
                             } else {
                                 zbarDecoder = new ZBarDecoder();
                                 Bitmap mBitmap = BitmapFactory.decodeFile(imageAbsolutePath);
-                                byte[] mYUVData = binarizeBitmap(mBitmap, mBitmap.getWidth(), mBitmap.getHeight(), 100);
-                                String mResult = zbarDecoder.decodeCrop(mYUVData, mBitmap.getWidth(), mBitmap.getHeight(),
-                                        0, 0, mBitmap.getWidth(), mBitmap.getHeight());
+                                String mResult = null;
+                                if (mBitmap != null) {
+                                    byte[] mYUVData = binarizeBitmap(mBitmap, mBitmap.getWidth(), mBitmap.getHeight(), 100);
+                                    mResult = zbarDecoder.decodeCrop(mYUVData, mBitmap.getWidth(), mBitmap.getHeight(),
+                                            0, 0, mBitmap.getWidth(), mBitmap.getHeight());
+                                }
                                 if (!TextUtils.isEmpty(mResult)) {
                                     handleResult(mResult);
                                 } else {
@@ -585,6 +591,10 @@ final class CaptureActivity extends Activity implements SurfaceHolder.Callback, 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
+        }
         switch (requestCode) {
             case 26:
                 // Permission granted from the camera request that surfaceCreated made.
@@ -614,6 +624,7 @@ final class CaptureActivity extends Activity implements SurfaceHolder.Callback, 
         // reopens it after a pause, using the last holder that was seen.
         if (paused) {
             startCamera(surfaceHolder);
+            scanLine.setVisibility(View.VISIBLE);
             scanLine.startAnimation(scanAnimation);
         }
         if (ambientLightManager == null) {
