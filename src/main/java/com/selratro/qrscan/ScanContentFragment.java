@@ -550,6 +550,9 @@ public class ScanContentFragment extends Fragment implements SurfaceHolder.Callb
                                 if (cursor != null && cursor.moveToFirst()) {
                                     photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                                 }
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                             }
                             //解析二维码
                             if (!TextUtils.isEmpty(photoPath)) {
@@ -627,7 +630,7 @@ public class ScanContentFragment extends Fragment implements SurfaceHolder.Callb
             case MY_PERMISSIONS_REQUEST_CAMERA:
                 // On grant, the camera opens on the holder saved in surfaceCreated. On denial, the
                 // dialog leads to app settings.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     isOpenCamera = true;
                     initCamera(mHolder);
                 } else {
@@ -637,7 +640,7 @@ public class ScanContentFragment extends Fragment implements SurfaceHolder.Callb
                 break;
             case MY_WRITE_EXTERNAL_STORAGE_REQUEST_CODE:
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivityForGallery(getActivity());
                 }
                 break;
@@ -654,6 +657,7 @@ public class ScanContentFragment extends Fragment implements SurfaceHolder.Callb
         // The camera is reopened only after a pause. Any posted open runs after the handlers below
         // are created.
         if (paused) {
+            scanLine.setVisibility(View.VISIBLE);
             initCamera(mHolder);
         }
 
