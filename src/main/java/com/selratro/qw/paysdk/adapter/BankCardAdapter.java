@@ -60,6 +60,7 @@ public class BankCardAdapter extends AbsRecyclerViewAdapter {
       //默认卡
       if (position == 0) {
         itemViewHolder.tvBankSet.setText("默认卡");
+        itemViewHolder.tvBankSet.setOnClickListener(null);
         itemViewHolder.llBankCard.setBackgroundResource(R.drawable.round_bank_red_bg);
       } else {
         itemViewHolder.tvBankSet.setText("设置为默认卡");
