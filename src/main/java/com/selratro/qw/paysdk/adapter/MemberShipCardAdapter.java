@@ -70,6 +70,10 @@ private Context context;
         itemViewHolder.tv_membership_card_yue.setText(sp);
 
       }
+      else
+      {
+        itemViewHolder.tv_membership_card_yue.setText("");
+      }
       // The card is captured at bind time, so the click always recharges the card this row was
       // bound to. cardId and brand name are passed as extras.
       itemViewHolder.tv_membership_card_recharge.setOnClickListener(new View.OnClickListener() {
