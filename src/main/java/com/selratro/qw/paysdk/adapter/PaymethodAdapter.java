@@ -113,11 +113,13 @@ public class PaymethodAdapter extends AbsRecyclerViewAdapter {
         itemViewHolder.tv_cardbrand_name.setText(paymentListQuery.getCardBrandName());
         itemViewHolder.tv_main_title.setText(paymentListQuery.getMainTitle());
         itemViewHolder.tv_sub_title.setText(paymentListQuery.getSubTitle());
-        // The balance comes from the first payment entry's currAvailAt and is written only when
-        // that list is non-empty.
+        // The balance comes from the first payment entry's currAvailAt and is shown only when
+        // that list is non-empty; otherwise the text is cleared.
         if (paymentListQueries.get(position).getPaymentList() != null && paymentListQueries.get(position).getPaymentList().size() != 0) {
           String amount = "余额：" + CommonUtils.formatMoney(paymentListQueries.get(position).getPaymentList().get(0).getCurrAvailAt());
           itemViewHolder.tv_yue.setText(amount);
+        } else {
+          itemViewHolder.tv_yue.setText("");
         }
         // cardStatus is re-read at click time from the captured item. Status "1" opens
         // RechargeActivity with cardId and brand name. Any other status passes the bound position
