@@ -24,9 +24,10 @@ public class HttpAccessConstant {
 
     @SuppressLint("SimpleDateFormat")
     public static String GetNowTimeStamp() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-        Calendar ss = Calendar.getInstance(Locale.CHINA);
+        TimeZone zone = TimeZone.getTimeZone("Asia/Shanghai");
+        Calendar ss = Calendar.getInstance(zone, Locale.CHINA);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSS");
+        format.setTimeZone(zone);
         return format.format(ss.getTime());
     }
 
