@@ -142,16 +142,16 @@ public class SEHttpUtil {
         };
 
         okhttp3.logging.HttpLoggingInterceptor logginInterceptor = new okhttp3.logging.HttpLoggingInterceptor(new OkHttpLogger());
-        //BODY级别日志
-        logginInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        //BASIC级别日志
+        logginInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient.Builder commonBuilder = new OkHttpClient.Builder()
                 .connectTimeout(2, TimeUnit.MINUTES)
                 .readTimeout(2, TimeUnit.MINUTES)
                 .retryOnConnectionFailure(false)
                 .addInterceptor(logginInterceptor)
-                .addInterceptor(interceptorCommon)
-                .addInterceptor(new TokenInterceptor());
+                .addInterceptor(new TokenInterceptor())
+                .addInterceptor(interceptorCommon);
 
         clientCommon = commonBuilder.build();
 
@@ -167,8 +167,8 @@ public class SEHttpUtil {
                 .readTimeout(2, TimeUnit.MINUTES)
                 .retryOnConnectionFailure(false)
                 .addInterceptor(logginInterceptor)
-                .addInterceptor(interceptorFps)
-                .addInterceptor(new TokenInterceptor());
+                .addInterceptor(new TokenInterceptor())
+                .addInterceptor(interceptorFps);
 
         clientManage = builderManage.build();
 
