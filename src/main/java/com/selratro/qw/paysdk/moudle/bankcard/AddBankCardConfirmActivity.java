@@ -116,6 +116,14 @@ public class AddBankCardConfirmActivity extends RxBaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void checkSmsCode() {
         String code = checkCode.getText().toString();
         // Empty is checked before length, so each case gets its own message. Only a code of
@@ -182,9 +190,10 @@ public class AddBankCardConfirmActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // On a transport error the button is re-enabled so the same code can be
-                        // submitted again. No message is shown here, unlike a server-side failure.
+                        // submitted again, and the network error is reported to the user.
                         closeProgressBar();
                         nextStep.setEnabled(true);
+                        AddBankCardConfirmActivity.this.networkError(e);
                     }
 
                     @Override
