@@ -207,8 +207,9 @@ public class BankCardListActivity extends RxBaseActivity implements BankCardAdap
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request only closes the progress bar; no message is shown.
+                        // A failed request closes the progress bar and reports the error.
                         closeProgressBar();
+                        networkError(e);
                     }
 
                     @Override
