@@ -156,11 +156,15 @@ public class BankRemoveActivity extends RxBaseActivity{
                             // RESULT_OK tells BankCardListActivity to reload its list.
                             setResult(RESULT_OK,getIntent());
                             finish();
+                        } else {
+                            doSomethingOnFail();
+                            ToastUtil.showLong(BankRemoveActivity.this, response.getHead().getRetInfo());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        doSomethingOnFail();
                         networkError(e);
                     }
 
