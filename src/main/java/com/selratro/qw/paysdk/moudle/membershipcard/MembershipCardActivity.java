@@ -133,6 +133,7 @@ public class MembershipCardActivity extends RxBaseActivity {
         // Clearing before the fetch keeps cards from being appended a second time when the screen
         // resumes again.
         memberShipCards.clear();
+        memberShipCardAdapter.notifyDataSetChanged();
         getMemberShipCards();
 
     }
