@@ -125,6 +125,7 @@ public class BankPayPwdActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        doSomethingOnFail();
                         networkError(e);
                     }
 
