@@ -254,6 +254,7 @@ public class BankPaySmsActivity extends RxBaseActivity {
                             smsToken = response.getMessage().getSmsToken();
                             mobile = response.getMessage().getMobile();
                             orderId = response.getMessage().getOrderId();
+                            tv_bank_pay_phone.setText("已发送短信验证码到"+mobile);
                             ToastUtil.showLong(BankPaySmsActivity.this, getResources().getString(R.string.send_sms_code_success));
                         }else {
                             ToastUtil.showLong(BankPaySmsActivity.this, response.getHead().getRetInfo());
@@ -273,6 +274,14 @@ public class BankPaySmsActivity extends RxBaseActivity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
 }
