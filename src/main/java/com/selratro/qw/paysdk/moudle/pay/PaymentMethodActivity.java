@@ -321,10 +321,9 @@ public class PaymentMethodActivity extends RxBaseActivity implements
                                 doSweepPayment();
                             } else {
                                 Bundle bundle = new Bundle();
-                                // This value keeps Double's string form, so "12.5" is sent as
-                                // "1250.0". The other paths pass amount through
-                                // CommonUtils.getMoneyFen instead.
-                                bundle.putString("amount", "" + Double.parseDouble(amount) * 100);
+                                // Like the other paths, this value passes amount through
+                                // CommonUtils.getMoneyFen.
+                                bundle.putString("amount", CommonUtils.getMoneyFen(amount));
                                 bundle.putString("merName", merName);
                                 Intent intent = new Intent(PaymentMethodActivity.this, MemberShipPayPwdActivity.class);
                                 intent.putExtras(bundle);
@@ -430,7 +429,7 @@ public class PaymentMethodActivity extends RxBaseActivity implements
 
                     @Override
                     public void onError(Throwable e) {
-
+                        networkError(e);
                     }
 
                     @Override
