@@ -358,4 +358,12 @@ public class ApplyCardPhoneActivity extends RxBaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
