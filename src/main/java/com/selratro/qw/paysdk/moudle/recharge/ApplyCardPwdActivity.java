@@ -29,6 +29,7 @@ import com.selratro.qw.paysdk.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,9 +63,10 @@ public class ApplyCardPwdActivity extends RxBaseActivity {
     private  String amount, fromAccountName, toAccountName, contractId, realOut, inAid, inStdType, rechargeToken, prdtId, brandId, brhId;
     /**
      * Stops the same password being submitted twice. It is cleared when verification starts and
-     * set again only by onResume or by a rejected response.
+     * set again only by onResume or by a failed or rejected response.
      */
     private boolean  flag = true;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -97,6 +99,12 @@ public class ApplyCardPwdActivity extends RxBaseActivity {
         flag = true;
         passwordInputView.requestFocus();
         hideOrShowSoftInput(true, this.passwordInputView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -176,6 +184,7 @@ public class ApplyCardPwdActivity extends RxBaseActivity {
                 .subscribe(new Observer<VerifyPayPwdResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
 
                     }
 
@@ -199,6 +208,7 @@ public class ApplyCardPwdActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         networkError(e);
+                        doSomethingOnFail();
                     }
 
                     @Override
@@ -226,6 +236,7 @@ public class ApplyCardPwdActivity extends RxBaseActivity {
                 .subscribe(new Observer<CardApplySmsResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
 
                     }
 
@@ -265,6 +276,7 @@ public class ApplyCardPwdActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         networkError(e);
+                        doSomethingOnFail();
                     }
 
                     @Override
@@ -275,7 +287,7 @@ public class ApplyCardPwdActivity extends RxBaseActivity {
     }
 
     /**
-     * Resets the input after the server rejects a request, so the next six digits are submitted
+     * Resets the input after a request fails or is rejected, so the next six digits are submitted
      * again.
      */
     private void doSomethingOnFail() {
