@@ -347,6 +347,7 @@ public class PurchaseCardActivity extends RxBaseActivity implements CompoundButt
     private void showRealMoney() {
         String modelType = property.getModelType();
         String unit = payMode.getUnit();
+        outMoney = null;
         if (TextUtils.isEmpty(modelType) || !modelType.equals("02")) {
             if (payMode.getType().equals("1")) {
                 outMoney = CalculateUtils.getCardMoney(CommonUtils.formatMoney(this.inMoney), outAt, inAt, payMode.getPayAmt(), payMode.getExchAmt());
