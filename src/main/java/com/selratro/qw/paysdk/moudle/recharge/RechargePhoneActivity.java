@@ -322,6 +322,18 @@ public class RechargePhoneActivity extends RxBaseActivity implements VirtualCard
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (virtualCardInstance != null) {
+            virtualCardInstance.setOnRefindCardListener(null);
+            virtualCardInstance.setContext(null);
+        }
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Resends the SMS code with the same request RechargePwdActivity made, with amounts converted
      * to fen.
