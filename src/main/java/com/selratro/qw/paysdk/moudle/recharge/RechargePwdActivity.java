@@ -199,6 +199,7 @@ public class RechargePwdActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         networkError(e);
+                        doSomethingOnFail();
                     }
 
                     @Override
@@ -272,6 +273,7 @@ public class RechargePwdActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         networkError(e);
+                        doSomethingOnFail();
                     }
 
                     @Override
