@@ -155,6 +155,7 @@ public class ChangePayPwdActivity extends RxBaseActivity implements View.OnClick
                 //验证两次输入的新密码是否一致
                 if (!secondPwd.equals(firstPwd)) {
                     ToastUtil.showLong(ChangePayPwdActivity.this, "两次支付密码输入不一致，请重新输入");
+                    btnNext.setEnabled(false);
                     piView2.setText("");
                     return;
                 }
@@ -288,14 +289,26 @@ public class ChangePayPwdActivity extends RxBaseActivity implements View.OnClick
                     @Override
                     public void onNext(BaseHttpResponse baseHttpResponse) {
                         // On success the screen closes. On a server rejection the progress bar
-                        // closes and the returned message is shown.
+                        // closes, the entry starts over and the returned message is shown.
                         if (baseHttpResponse.getHead().isSuccessful()) {
                             closeProgressBar();
                             ToastUtil.showLong(ChangePayPwdActivity.this, "支付密码修改成功");
                             finish();
                         } else {
                             closeProgressBar();
+                            // The change starts again from the old password, which gets a new pass
+                            // token.
                             piView.setText("");
+                            btnNext.setEnabled(false);
+                            btnNext.setVisibility(View.GONE);
+                            piView2.setText("");
+                            piView2.setVisibility(View.GONE);
+                            piView1.setText("");
+                            tvBottomTip.setVisibility(View.GONE);
+                            piView.setVisibility(View.VISIBLE);
+                            tvTip.setText("请输入原支付密码");
+                            piView.requestFocus();
+                            hideOrShowSoftInput(true, piView);
                             ToastUtil.showLong(ChangePayPwdActivity.this, baseHttpResponse.getHead().getRetInfo());
                         }
                     }
@@ -304,6 +317,7 @@ public class ChangePayPwdActivity extends RxBaseActivity implements View.OnClick
                     public void onError(Throwable e) {
                         piView.setText("");
                         closeProgressBar();
+                        networkError(e);
                     }
 
                     @Override
