@@ -118,6 +118,9 @@ public class SetPayRePwdActivity extends RxBaseActivity {
                             EventBus.getDefault().post(new FinishEvent("AddBankFinish"));
                             finish();
                             ToastUtil.showLong(SetPayRePwdActivity.this, R.string.msg_paypwd_setting_success);
+                        } else {
+                            ToastUtil.showLong(SetPayRePwdActivity.this, value.getHead().getRetInfo());
+                            doSomethingOnFail();
                         }
                     }
 
