@@ -150,7 +150,7 @@ public class ForgetPayPwdCheckCodeActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        closeProgressBar();
+                        networkError(e);
                     }
 
                     @Override
@@ -199,7 +199,7 @@ public class ForgetPayPwdCheckCodeActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        closeProgressBar();
+                        networkError(e);
                     }
 
                     @Override
@@ -207,5 +207,13 @@ public class ForgetPayPwdCheckCodeActivity extends RxBaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }
