@@ -98,6 +98,17 @@ public class ForgetPaypwdReNewPwdActivity extends RxBaseActivity {
      */
     private boolean flag = true;
 
+    /** The running reset request, disposed when the screen is destroyed. */
+    private Disposable resetDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (resetDisposable != null) {
+            resetDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
 
     private void doSomethingOnFail() {
         // flag is still false while the text is cleared, so the emptied input cannot start a
@@ -122,6 +133,7 @@ public class ForgetPaypwdReNewPwdActivity extends RxBaseActivity {
                 .subscribe(new Observer<BaseHttpResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        resetDisposable = d;
                     }
 
                     @Override
@@ -170,6 +182,7 @@ public class ForgetPaypwdReNewPwdActivity extends RxBaseActivity {
                 .subscribe(new Observer<BaseHttpResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        resetDisposable = d;
                     }
 
                     @Override
