@@ -60,7 +60,6 @@ public class ClearableEditText extends EditText {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         //clear memory
-        mClearDrawble = null;
         mBounds = null;
     }
 
@@ -82,10 +81,10 @@ public class ClearableEditText extends EditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (null != mClearDrawble && event.getAction() == MotionEvent.ACTION_UP) {
             mBounds = mClearDrawble.getBounds();
-            final int x = (int) event.getRawX();
+            final int x = (int) event.getX();
             // The hit zone is three icon widths wide. For example, a 24 px icon gives the
             // rightmost 72 px.
-            if (x > getRight() - mBounds.width() * 3 && isFocuse) {//当点击范围在x轴最右宽度为3*cl_clear图宽的范围内时，清除;否则，获取焦点
+            if (x > getWidth() - mBounds.width() * 3 && isFocuse) {//当点击范围在x轴最右宽度为3*cl_clear图宽的范围内时，清除;否则，获取焦点
                 setText("");
                 // The release becomes a cancel, so the base class does not handle this tap as an
                 // ordinary release.
