@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 public class SDKInstance {
 
     private final static String ANY_SE_USER_ID_KEY = "flash_pay_any_se_user_id_key";
-    private static SDKInstance instance;
+    private static volatile SDKInstance instance;
     /**
      * 用户管理
      */
@@ -470,6 +470,7 @@ public class SDKInstance {
             if (seInitListener != null) {
                 seInitListener.onFailure(OperationCode.USER_INIT_FAILURE);
             }
+            return;
         }
 
         sdkBean.devSE.userInit(uid, did)
@@ -550,6 +551,7 @@ public class SDKInstance {
             if (seInitListener != null) {
                 seInitListener.onFailure(OperationCode.USER_REGISTER_FAILURE);
             }
+            return;
         }
 
         sdkBean.devSE.userRegister(uid, did, new UserInfo())
@@ -660,21 +662,21 @@ public class SDKInstance {
                     @Override
                     public void onNext(VirtualCard virtualCard) {
                         if (virtualCard.isSuccess()) {
-                            if (virtualCard.isSuccess()) {
-                                if (seInitListener != null) {
-                                    seInitListener.onSuccess(OperationCode.USER_LOAD_VIRTUALCARD_SUCCESS);
-                                }
-                            } else {
-                                if (seInitListener != null) {
-                                    seInitListener.onFailure(virtualCard.getRetCode());
-                                }
+                            if (seInitListener != null) {
+                                seInitListener.onSuccess(OperationCode.USER_LOAD_VIRTUALCARD_SUCCESS);
+                            }
+                        } else {
+                            if (seInitListener != null) {
+                                seInitListener.onFailure(virtualCard.getRetCode());
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (seInitListener != null) {
+                            seInitListener.onFailure(OperationCode.USER_LOAD_VIRTUALCARD_FAILURE);
+                        }
                     }
 
                     @Override
