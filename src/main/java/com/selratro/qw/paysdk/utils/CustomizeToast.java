@@ -15,8 +15,8 @@ import com.selratro.qw.paysdk.R;
 
 public class CustomizeToast {
     /**
-     * Static, so only the latest dialog is kept. A pending dismiss acts on whatever dialog is
-     * stored when it fires, not necessarily the one it was created with.
+     * Static, so only the latest dialog is kept. Each pending dismiss acts on the dialog it was
+     * created with, not on whatever dialog is stored when it fires.
      */
     public static Dialog dialog;
 
@@ -43,13 +43,14 @@ public class CustomizeToast {
         window.setAttributes(layoutParams);
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, normally the main thread.
+        final Dialog toast = dialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // context must be an Activity or this cast throws. The isFinishing check skips
                 // dismissing on a window that is going away.
-                if (dialog != null && dialog.isShowing() && !((Activity)context).isFinishing()) {
-                    dialog.dismiss();
+                if (toast != null && toast.isShowing() && !((Activity)context).isFinishing()) {
+                    toast.dismiss();
                 }
             }
         }, 2500);
@@ -75,11 +76,12 @@ public class CustomizeToast {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.y = 200;
         window.setAttributes(layoutParams);
+        final Dialog toast = dialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (dialog != null && dialog.isShowing() && !((Activity)context).isFinishing()) {
-                    dialog.dismiss();
+                if (toast != null && toast.isShowing() && !((Activity)context).isFinishing()) {
+                    toast.dismiss();
                 }
             }
         }, 2500);
