@@ -46,6 +46,6 @@ public class ToastUtil {
         if (((Activity) context).isFinishing()) {
             return;
         }
-        Toast.makeText(context, resid, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, resid, Toast.LENGTH_LONG).show();
     }
 }
