@@ -111,25 +111,30 @@ public class Utils {
      * @return String
      */
     public static String getTradeNo() {
-        // Changes the default time zone for the whole process, not just this call.
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         Calendar cd = Calendar.getInstance(Locale.CHINA);
-        String nDate = (new SimpleDateFormat("yyyyMMddHHmmss")).format(cd
-                .getTime());
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        String nDate = format.format(cd.getTime());
 
         // Pads the counter to four digits after the 14-digit timestamp. A counter of 0 adds
         // "0001", and a counter of 42 adds "0043".
-        if (tranSnr.intValue() < 9) {
-            nDate = nDate + "000" + (tranSnr.incrementAndGet() % 10000);
+        int cur;
+        int snr;
+        do {
+            cur = tranSnr.get();
+            snr = (cur + 1) % 10000;
+        } while (!tranSnr.compareAndSet(cur, snr));
+        if (snr < 10) {
+            nDate = nDate + "000" + snr;
 
-        } else if (tranSnr.intValue() < 99 && tranSnr.intValue() >= 9) {
-            nDate = nDate + "00" + (tranSnr.incrementAndGet() % 10000);
+        } else if (snr < 100) {
+            nDate = nDate + "00" + snr;
 
-        } else if (tranSnr.intValue() < 999 && tranSnr.intValue() >= 99) {
-            nDate = nDate + "0" + (tranSnr.incrementAndGet() % 10000);
+        } else if (snr < 1000) {
+            nDate = nDate + "0" + snr;
 
         } else {
-            nDate = nDate + (tranSnr.incrementAndGet() % 10000);
+            nDate = nDate + snr;
         }
 
         return nDate;
