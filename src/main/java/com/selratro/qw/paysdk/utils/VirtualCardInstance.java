@@ -131,6 +131,8 @@ public class VirtualCardInstance {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        ToastUtil.showLong(context, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -218,6 +220,9 @@ public class VirtualCardInstance {
                             CommonUtils.saveDefaultType(stdType, cardId);
                             CommonUtils.saveDefaultAid(response.getMessage().getAid(), cardId);
                             CommonUtils.saveDefaultCcksId(response.getMessage().getCcksId(), cardId);
+                            if (refindCardListener != null) {
+                                refindCardListener.onRefindCard();
+                            }
                         } else {
                             openCardError(brandId, brhId);
                         }
