@@ -200,6 +200,9 @@ public class SDKUser extends Result implements ISDKUser {
                     Log.i("savelog", "userLoad catch execption");
                     e.printStackTrace();
                     userSe = null;
+                } catch (IOException e) {
+                    isUserInitLoad = false;
+                    throw e;
                 }
                 SEBean seBean = new SEBean();
                 seBean.setSe(userSe);
@@ -395,6 +398,9 @@ public class SDKUser extends Result implements ISDKUser {
                     } catch (SecurityLibExecption e) {
                         Log.i("savelog", "init devSe catch execption");
                         e.printStackTrace();
+                    } catch (IOException e) {
+                        isRegisterLoad = false;
+                        throw e;
                     }
                     return challenge;
                 }
@@ -1023,6 +1029,9 @@ public class SDKUser extends Result implements ISDKUser {
                     } catch (SecurityLibExecption e) {
                         isChangeLoad = false;
                         e.printStackTrace();
+                    } catch (IOException e) {
+                        isChangeLoad = false;
+                        throw e;
                     }
                     return challenge;
                 }
