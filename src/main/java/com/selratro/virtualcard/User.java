@@ -409,9 +409,10 @@ public class User extends Result implements IUser {
         if (base64 == null) {
             return;
         }
+        byte[] bytes = Base64.decode(base64, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         FileOutputStream out = new FileOutputStream(path);
         try {
-            out.write(Base64.decode(base64, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
+            out.write(bytes);
         } finally {
             out.close();
         }
