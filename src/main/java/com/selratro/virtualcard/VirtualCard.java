@@ -272,12 +272,12 @@ public class VirtualCard extends Result implements IVirtualCard {
         }
         String mac;
         try {
-            // Signs a CONSUMPTION trade with amount 0. If signing fails, the mac becomes empty and
-            // the refund request is still sent with that empty card info.
+            // Signs a CONSUMPTION trade with amount 0. If signing fails, the error reaches the
+            // caller through onError and no refund request is sent.
             mac = se.tradeSignData(idPath, cardId, 0, TradeEnum.CONSUMPTION, "000000000000", timeDate);
         } catch (SecurityLibExecption securityLibExecption) {
             securityLibExecption.printStackTrace();
-            mac = "";
+            return Observable.error(securityLibExecption);
         }
 
         RefundQrCodeRequest request = new RefundQrCodeRequest();
