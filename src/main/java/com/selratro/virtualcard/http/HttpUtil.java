@@ -90,17 +90,19 @@ public class HttpUtil {
 				e.printStackTrace();
 			}
 
-			Log.e("virtualcard", "bodyBytes:" + Base64.encodeToString(bodyBytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
+			Log.i("virtualcard", "bodyLength:" + bodyBytes.length);
 			Log.i("virtualcard", "encStr:" + encStr);
 			hashCode = HashUtils.getServerHash(encStr);
 			Log.i("virtualcard", "hashCode:" + hashCode);
 			RequestBody requestBody = RequestBody.create(JSON, json_enc);
 			builder.method(chain.request().method(), requestBody);
-			AuthHeader authHeader = getUserAuthHead(hashCode);
-			builder.header("X-APP-AUTHORIZATION", authHeader.toString());
-			builder.header("X-APP-SIGN", getUserSignHeadString(authHeader));
-			Log.i("virtualcard", "auth:"+authHeader.toString());
-			Log.i("virtualcard", "sign:"+getUserSignHeadString(authHeader));
+			synchronized (HttpUtil.class) {
+				AuthHeader authHeader = getUserAuthHead(hashCode);
+				builder.header("X-APP-AUTHORIZATION", authHeader.toString());
+				builder.header("X-APP-SIGN", getUserSignHeadString(authHeader));
+				Log.i("virtualcard", "auth:"+authHeader.toString());
+				Log.i("virtualcard", "sign:"+getUserSignHeadString(authHeader));
+			}
 			Response response = chain.proceed(builder.build());
 			ResponseBody responseBody = response.body();
 			Response.Builder repBodyBuilder = response.newBuilder();
@@ -173,8 +175,7 @@ public class HttpUtil {
 			try {
 				encStr = Base64.encodeToString(certSe.encData(0,bodyBytes, userCcksId, CkeysTypeEnum.CKEYS80, EncTypeEnum.AES_192_CBC),Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
 			} catch (SecurityLibExecption e) {
-				encStr = null;
-				e.printStackTrace();
+				throw new IOException(e);
 			}
 		} else {
 			encStr = null;
@@ -194,11 +195,13 @@ public class HttpUtil {
 		Log.i("virtualcard", "hashCode:" + hashCode);
 		RequestBody requestBody = RequestBody.create(JSON, json_enc);
 		builder.method(chain.request().method(), requestBody);
-		AuthHeader authHeader = getAuthHead(hashCode);
-		builder.header("X-APP-AUTHORIZATION", authHeader.toString());
-		builder.header("X-APP-SIGN", getSignHeadString(authHeader));
-		Log.i("virtualcard", "auth:"+authHeader.toString());
-		Log.i("virtualcard", "sign:"+getSignHeadString(authHeader));
+		synchronized (HttpUtil.class) {
+			AuthHeader authHeader = getAuthHead(hashCode);
+			builder.header("X-APP-AUTHORIZATION", authHeader.toString());
+			builder.header("X-APP-SIGN", getSignHeadString(authHeader));
+			Log.i("virtualcard", "auth:"+authHeader.toString());
+			Log.i("virtualcard", "sign:"+getSignHeadString(authHeader));
+		}
 		Response response = chain.proceed(builder.build());
 		ResponseBody responseBody = response.body();
 		Response.Builder repBodyBuilder = response.newBuilder();
@@ -248,7 +251,7 @@ public class HttpUtil {
 		builder.connectTimeout(60, TimeUnit.SECONDS);
 		builder.readTimeout(60, TimeUnit.SECONDS);
 		builder.writeTimeout(60, TimeUnit.SECONDS);
-		builder.addInterceptor(loggingInterceptor);
+		builder.addNetworkInterceptor(loggingInterceptor);
 		builder.addInterceptor(headInterceptor);
 		headClient = builder.build();
 
@@ -262,7 +265,7 @@ public class HttpUtil {
 		builder.connectTimeout(60, TimeUnit.SECONDS);
 		builder.readTimeout(60, TimeUnit.SECONDS);
 		builder.writeTimeout(60, TimeUnit.SECONDS);
-		builder.addInterceptor(loggingInterceptor);
+		builder.addNetworkInterceptor(loggingInterceptor);
 		builder.addInterceptor(commonInterceptor);
 		commonClient = builder.build();
 
@@ -276,7 +279,7 @@ public class HttpUtil {
 		builder.connectTimeout(60, TimeUnit.SECONDS);
 		builder.readTimeout(60, TimeUnit.SECONDS);
 		builder.writeTimeout(60, TimeUnit.SECONDS);
-		builder.addInterceptor(loggingInterceptor);
+		builder.addNetworkInterceptor(loggingInterceptor);
 		builder.addInterceptor(userInterceptor);
 		userClient = builder.build();
 
