@@ -17,9 +17,9 @@ public class TimeUtils {
         return dateString;
     }
     public static String GetNowTimeStamp() {
-        java.util.TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         Calendar c = Calendar.getInstance(Locale.CHINA);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return format.format(c.getTime());
     }
     public static String getChinaTime() {
