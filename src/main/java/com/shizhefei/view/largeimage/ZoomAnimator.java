@@ -11,6 +11,8 @@ class ZoomAnimator
 
   private float current;
 
+  private float startValue;
+
   private float target;
 
   private long startTime;
@@ -36,7 +38,7 @@ class ZoomAnimator
     long elapsedTime = time - this.startTime;
     if (elapsedTime < this.duration) {
       float q = this.interpolator.getInterpolation((float) elapsedTime / this.duration);
-      this.current += (this.target - this.current) * q;
+      this.current = this.startValue + (this.target - this.startValue) * q;
     } else {
       this.current = this.target;
       this.finished = true;
@@ -56,6 +58,7 @@ class ZoomAnimator
     this.startTime = AnimationUtils.currentAnimationTimeMillis();
     this.interpolator = interpolator;
     this.current = start;
+    this.startValue = start;
     this.target = end;
     this.currX = currX;
     this.currY = currY;
