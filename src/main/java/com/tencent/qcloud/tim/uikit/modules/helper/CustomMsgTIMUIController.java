@@ -81,7 +81,7 @@ public class CustomMsgTIMUIController {
                 if (onItemLongClickListener != null) {
                     onItemLongClickListener.onMessageLongClick(v, position, info);
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -139,7 +139,7 @@ public class CustomMsgTIMUIController {
                 if (onItemLongClickListener != null) {
                     onItemLongClickListener.onMessageLongClick(v, position, info);
                 }
-                return false;
+                return true;
             }
         });
     }
