@@ -89,7 +89,9 @@ public class MineActivity extends BaseActivity implements VersionView {
         }
         // The listeners capture this local final copy, so each one dismisses the dialog it was
         // built with, even after the field is replaced.
-        final AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.TransDialog).show();
+        final AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.TransDialog)
+                .setCancelable(!response.getData().isForceUpdate())
+                .show();
         this.alertDialog = alertDialog;
         AppUpdateDialog appUpdateDialog = new AppUpdateDialog(this);
         appUpdateDialog.setDialogInterface(new AppUpdateDialog.UpdateDialogListener() {
