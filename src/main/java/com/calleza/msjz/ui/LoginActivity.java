@@ -75,6 +75,7 @@ public class LoginActivity extends BaseActivity implements LoginView,SDKInstance
     private ILoginPresenter presenter;
     private TextView tvSmsLogin;
     private String toLoginTarget;
+    private Disposable smsCodeDisposable;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
@@ -310,6 +311,9 @@ public class LoginActivity extends BaseActivity implements LoginView,SDKInstance
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (smsCodeDisposable != null) {
+            smsCodeDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -365,6 +369,7 @@ public class LoginActivity extends BaseActivity implements LoginView,SDKInstance
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        smsCodeDisposable = d;
                     }
 
                     @Override
