@@ -165,11 +165,9 @@ public class DateUtil {
      * 获取当前时间.yyyyMMddHHmmss
      */
     public static String getNowTimeZone() {
-        // Changes the default time zone for the whole process. SimpleDateFormat instances created
-        // after this, including ThreadLocal ones not yet initialised, format in Asia/Shanghai.
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         Calendar ca = Calendar.getInstance(Locale.CHINA);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return format.format(ca.getTime());
     }
 
