@@ -71,7 +71,7 @@ public class MessageViewFactory {
                 if (onItemLongClickListener != null) {
                     onItemLongClickListener.onMessageLongClick(v, position, info);
                 }
-                return false;
+                return true;
             }
         });
 
@@ -114,7 +114,7 @@ public class MessageViewFactory {
                     onItemLongClickListener.onMessageLongClick(v, position, info);
                 }
 
-                return false;
+                return true;
             }
         });
     }
