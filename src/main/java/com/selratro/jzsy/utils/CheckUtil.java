@@ -293,8 +293,7 @@ public final class CheckUtil {
      * @return
      */
     private static byte[] loadSE(String resoucePath){
-        try{
-            InputStream is = CheckUtil.class.getClassLoader().getResourceAsStream(resoucePath);
+        try(InputStream is = CheckUtil.class.getClassLoader().getResourceAsStream(resoucePath)){
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] tmp = new byte[4096];
             int len = 0;
