@@ -1,6 +1,8 @@
 package com.selratro.qrscan;
 
+import static com.calleza.msjz.ui.AppProcess.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -27,8 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,6 +64,14 @@ public class ScanScreenTest {
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        // a picked file that is no picture: the user is asked for a clearer one
+        File note = File.createTempFile("note", ".txt");
+        Files.write(note.toPath(), "no picture".getBytes());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
+        String clearer = activity.getString(R.string.select_clear_qrcode);
+        await(() -> clearer.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
 
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ScanJobsTest.qrPicture(CODE)));
         idleUntil(activity, 10000);

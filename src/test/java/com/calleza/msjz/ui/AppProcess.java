@@ -102,6 +102,11 @@ public class AppProcess extends ExternalResource {
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
+    /** The broker connections the device's MQTT service holds for the app. */
+    public Map<String, ?> mqttConnections() {
+        return ReflectionHelpers.getField(mqtt.get(), "connections");
+    }
+
     /** Drops the connection and stops its automatic reconnect (a closed client makes no more attempts). */
     private static void closeForGood(MqttAsyncClient client) {
         long end = System.currentTimeMillis() + 5000;

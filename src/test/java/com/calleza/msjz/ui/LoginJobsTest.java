@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -125,6 +126,11 @@ public class LoginJobsTest {
         next = awaitStarted(modify);
         assertEquals(757, next.getIntExtra("param", 0));
         SignUpAndResetPwdActivity setPwd = checkCode(next, phone);
+        // one tap on each eye shows the typed password
+        click(setPwd, R.id.iv_pwd);
+        click(setPwd, R.id.iv_pwd_confirm);
+        assertTrue(((EditText) setPwd.findViewById(R.id.et_register_pwd)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        assertTrue(((EditText) setPwd.findViewById(R.id.et_confirm_pwd)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
         setPassword(setPwd, "abc12345", "abc12346");
         assertEquals("两次密码输入不一致，请重新输入", ShadowToast.getTextOfLatestToast());
         setPassword(setPwd, "abc12345", "abc12345");

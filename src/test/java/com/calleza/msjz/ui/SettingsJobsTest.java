@@ -99,13 +99,30 @@ public class SettingsJobsTest {
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(settings, R.id.item_update);
         await(() -> settings.getString(R.string.already_the_latest_version).equals(ShadowToast.getTextOfLatestToast()));
+        // a forced update: back does not close its dialog
+        StandInServer.put("version", "2.9.0");
+        StandInServer.put("forceUpdate", "true");
+        try {
+            ShadowDialog.reset();
+            click(settings, R.id.item_update);
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.negativeBtn) != null);
+            Dialog forced = ShadowDialog.getLatestDialog();
+            forced.onBackPressed();
+            assertTrue(forced.isShowing());
+        } finally {
+            StandInServer.put("version", "2.8.0");
+            StandInServer.put("forceUpdate", "false");
+        }
 
+        assertEquals(1, process.mqttConnections().size());
         click(settings, R.id.tv_login_out);
         await(settings::isFinishing);
         assertFalse(PrefsUtils.getBoolean("login_status", false));
         assertEquals("", PrefsUtils.getString("token", ""));
-        // Home shows the logged-out state: mine leads to the login
-        open(home, R.id.iv_mine, SMSLoginActivity.class);
+        // the broker connection ends with the login
+        assertTrue(process.mqttConnections().isEmpty());
+        // Home shows the logged-out state: mine leads to the login, which works again
+        smsLogin(open(home, R.id.iv_mine, SMSLoginActivity.class), phone);
     }
 
     @Test

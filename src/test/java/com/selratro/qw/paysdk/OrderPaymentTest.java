@@ -12,6 +12,7 @@ import static com.selratro.qw.paysdk.PayTestSupport.signIn;
 import static com.selratro.qw.paysdk.PayTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -118,7 +119,22 @@ public class OrderPaymentTest {
         click(buy.findViewById(R.id.btn_purchase_confirm));
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_confirm));
-        ApplyCardPwdActivity buyPwd = open(ApplyCardPwdActivity.class, nextStarted(ApplyCardPwdActivity.class));
+        Intent forBuyPwd = nextStarted(ApplyCardPwdActivity.class);
+        // a password screen left before the answer comes ends its request: nothing crashes
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler device = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            ActivityController<ApplyCardPwdActivity> left = Robolectric.buildActivity(ApplyCardPwdActivity.class, forBuyPwd).setup();
+            type(left.get().findViewById(R.id.piv_pay_pwd), "000000");
+            left.pause().stop().destroy();
+            long answered = System.currentTimeMillis() + 1000;
+            await(() -> System.currentTimeMillis() > answered);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(device);
+        }
+        assertNull(crash[0]);
+        ApplyCardPwdActivity buyPwd = open(ApplyCardPwdActivity.class, forBuyPwd);
         type(buyPwd.findViewById(R.id.piv_pay_pwd), "135790");
         Intent smsIntent = nextStarted(ApplyCardPhoneActivity.class);
 

@@ -11,6 +11,7 @@ import static com.selratro.qw.paysdk.PayTestSupport.openPayMain;
 import static com.selratro.qw.paysdk.PayTestSupport.signIn;
 import static com.selratro.qw.paysdk.PayTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -78,7 +79,12 @@ public class PayPasswordTest {
         type(first, "246810");
         assertEquals("新支付密码不能与原支付密码重复", dialogToast());
         type(first, "112233");
-        type(change.findViewById(R.id.piv_smart_update_pay_pwd2), "112233");
+        EditText repeatNew = change.findViewById(R.id.piv_smart_update_pay_pwd2);
+        type(repeatNew, "112233");
+        // a repeat changed after it matched no longer confirms the new password
+        repeatNew.getText().replace(5, 6, "4");
+        assertFalse(change.findViewById(R.id.btn_smart_update_pay_pwd_next).isEnabled());
+        type(repeatNew, "112233");
         click(change.findViewById(R.id.btn_smart_update_pay_pwd_next));
         await(change::isFinishing);
         assertTrue(accepted("112233"));
