@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -102,20 +103,20 @@ public class SignUpCheckPhoneNumActivity extends BaseActivity implements MainVie
     }
 
     @Override
-    public void setMenuVisible(boolean z) {
+    public void setMenuVisible(boolean isShow) {
     }
 
     @Override
-    public void showToast(String str) {
+    public void showToast(String content) {
     }
 
     /**
      * Shows or hides the loading dialog, and does nothing when no dialog exists.
      */
     @Override
-    public void setSwitchChecked(boolean z) {
+    public void setSwitchChecked(boolean checked) {
         if (this.loadingDialog != null) {
-            if (z) {
+            if (checked) {
                 this.loadingDialog.show();
             } else {
                 this.loadingDialog.dismiss();
@@ -124,8 +125,8 @@ public class SignUpCheckPhoneNumActivity extends BaseActivity implements MainVie
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_check_phone_num);
         ButterKnife.bind(this);
         initToolbar(this.toolbar, null);
@@ -135,21 +136,19 @@ public class SignUpCheckPhoneNumActivity extends BaseActivity implements MainVie
         // Paired with unregister in onDestroy so the bus drops this activity once it is destroyed.
         EventBus.getDefault().register(this);
         // 526: registration, 756: password reset
-        int i = this.flowType;
         // Any other flowType, including -1, leaves the title and the privacy row as the layout
         // defines them.
-        if (i == 526) {
+        if (this.flowType == 526) {
             this.tv_title.setText(getString(R.string.register));
-            // 0 is VISIBLE. The 8 below is GONE, so the reset flow has no agreement row.
-            this.llPrivacyPolicy.setVisibility(0);
-        } else if (i == 756) {
+            // The reset flow below has no agreement row.
+            this.llPrivacyPolicy.setVisibility(View.VISIBLE);
+        } else if (this.flowType == 756) {
             this.tv_title.setText(getString(R.string.reset_pwd));
-            this.llPrivacyPolicy.setVisibility(8);
+            this.llPrivacyPolicy.setVisibility(View.GONE);
         }
         SpannableString spannableString = new SpannableString("注册即代表您已同意《立码见真隐私政策》");
-        // Offset 9 is where the bracketed policy title begins, so only the title is coloured. Flag
-        // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1f9aff")), 9, spannableString.length(), 17);
+        // Offset 9 is where the bracketed policy title begins, so only the title is coloured.
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1f9aff")), 9, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         this.tvAgree.setText(spannableString);
         this.tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,8 +162,8 @@ public class SignUpCheckPhoneNumActivity extends BaseActivity implements MainVie
         });
         this.cbAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                SignUpCheckPhoneNumActivity.this.agreed = z;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SignUpCheckPhoneNumActivity.this.agreed = isChecked;
                 // This listener checks agreement for every flow type, while the text watcher does
                 // so only for 526.
                 if (AndroidUtilities.isEmpty(SignUpCheckPhoneNumActivity.this.et_phone) || !SignUpCheckPhoneNumActivity.this.agreed) {
@@ -197,16 +196,15 @@ public class SignUpCheckPhoneNumActivity extends BaseActivity implements MainVie
             public void afterTextChanged(Editable editable) {
                 // Keeps the cursor at the end after each change.
                 editText.setSelection(editText.length());
-                int i = SignUpCheckPhoneNumActivity.this.flowType;
                 // Registration needs a non-empty number and agreement. Reset needs only a number.
                 // Other flow types never change the button state here.
-                if (i == 526) {
+                if (SignUpCheckPhoneNumActivity.this.flowType == 526) {
                     if (AndroidUtilities.isEmpty(SignUpCheckPhoneNumActivity.this.et_phone) || !SignUpCheckPhoneNumActivity.this.agreed) {
                         SignUpCheckPhoneNumActivity.this.btn_next.setEnabled(false);
                     } else {
                         SignUpCheckPhoneNumActivity.this.btn_next.setEnabled(true);
                     }
-                } else if (i == 756) {
+                } else if (SignUpCheckPhoneNumActivity.this.flowType == 756) {
                     if (AndroidUtilities.isEmpty(SignUpCheckPhoneNumActivity.this.et_phone)) {
                         SignUpCheckPhoneNumActivity.this.btn_next.setEnabled(false);
                     } else {

@@ -54,25 +54,25 @@ public class SplashActivity extends RxAppCompatActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView(this.views.get(i));
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView(this.views.get(position));
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
-            viewGroup.addView(this.views.get(i));
-            return this.views.get(i);
+        public Object instantiateItem(ViewGroup container, int position) {
+            container.addView(this.views.get(position));
+            return this.views.get(position);
         }
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // When started into an existing task, this instance closes so a second copy does not stack
         // on top. It returns before binding any views.
@@ -82,70 +82,60 @@ public class SplashActivity extends RxAppCompatActivity {
         }
         ButterKnife.bind(this);
         setFullScreen(true, this.toolbar);
-        List arrayList = new ArrayList<>();
+        List<View> pages = new ArrayList<>();
         // The bound of 3 matches the three-entry arrays above. Only the last page gets the button.
         for (int i = 0; i < 3; i++) {
-            arrayList.add(createPageView(this.guideImages[i], this.guideTexts[i], i == 2));
+            pages.add(createPageView(this.guideImages[i], this.guideTexts[i], i == 2));
         }
-        this.mViewPager.setAdapter(new GuidePagerAdapter(arrayList));
+        this.mViewPager.setAdapter(new GuidePagerAdapter(pages));
         this.mIndicator.setViewPager(this.mViewPager);
         // A missing preference counts as first launch. The pages are built even when this redirect
         // follows.
         if (!PrefsUtils.getBoolean("first_launch", true)) {
             Intent intent = new Intent(this, HomeActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }
     }
 
-    private View createPageView(int i, int i2, boolean z) {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.layout_splash, null);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
-        TextView textView = (TextView) inflate.findViewById(R.id.introduce);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.btn_try);
-        imageView.setImageResource(i);
-        textView.setText(getResources().getString(i2));
-        // 4 is INVISIBLE, which keeps the button's space on the earlier pages.
-        textView2.setVisibility(z ? 0 : 4);
-        textView2.setOnClickListener(new View.OnClickListener() {
+    private View createPageView(int imageRes, int textRes, boolean lastPage) {
+        View page = LayoutInflater.from(this).inflate(R.layout.layout_splash, null);
+        ImageView imageView = page.findViewById(R.id.image);
+        TextView introduce = page.findViewById(R.id.introduce);
+        TextView tryButton = page.findViewById(R.id.btn_try);
+        imageView.setImageResource(imageRes);
+        introduce.setText(getResources().getString(textRes));
+        // INVISIBLE keeps the button's space on the earlier pages.
+        tryButton.setVisibility(lastPage ? View.VISIBLE : View.INVISIBLE);
+        tryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Stored before navigating so the next launch skips the guide.
                 PrefsUtils.setValue("first_launch", false);
                 Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 SplashActivity.this.startActivity(intent);
                 SplashActivity.this.finish();
             }
         });
-        return inflate;
+        return page;
     }
 
-    protected void setFullScreen(boolean z, Toolbar toolbar2) {
-        int i;
-        int i2;
-        if (z) {
+    protected void setFullScreen(boolean fullScreen, Toolbar toolbar) {
+        if (fullScreen) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            // 1024 is FLAG_FULLSCREEN and 512 is FLAG_LAYOUT_NO_LIMITS; the else branch clears
-            // both. The toolbar is GONE (8) in full screen and visible otherwise.
-            i2 = attributes.flags | 1024;
-            attributes.flags = i2;
+            // The else branch clears both flags. The toolbar is gone in full screen and visible
+            // otherwise.
+            attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(attributes);
-            getWindow().addFlags(512);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } else {
-            WindowManager.LayoutParams attributes2 = getWindow().getAttributes();
-            i2 = attributes2.flags & -1025;
-            attributes2.flags = i2;
-            getWindow().setAttributes(attributes2);
-            getWindow().clearFlags(512);
+            WindowManager.LayoutParams attributes = getWindow().getAttributes();
+            attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            getWindow().setAttributes(attributes);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
-        if (z) {
-            i = 8;
-        } else {
-            i = 0;
-        }
-        toolbar2.setVisibility(i);
+        toolbar.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
     }
 }

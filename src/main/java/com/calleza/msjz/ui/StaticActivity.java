@@ -25,8 +25,8 @@ public class StaticActivity extends BaseActivity {
     TextView tvTitle;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_static);
         ButterKnife.bind(this);
         initToolbar(this.toolbar, null);
@@ -45,21 +45,21 @@ public class StaticActivity extends BaseActivity {
 
     private void initContent() {
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("title");
+        String title = intent.getStringExtra("title");
         // -1 when the extra is absent, and it is passed to setImage as is.
-        int intExtra = intent.getIntExtra("pic", -1);
-        this.tvTitle.setText(stringExtra);
-        this.ivPic.setImage(intExtra);
+        int pic = intent.getIntExtra("pic", -1);
+        this.tvTitle.setText(title);
+        this.ivPic.setImage(pic);
         this.ivPic.setEnabled(true);
         // Both callbacks return 1.0f whatever size or scale is passed in.
         this.ivPic.setCriticalScaleValueHook(new LargeImageView.CriticalScaleValueHook() {
             @Override
-            public float getMaxScale(LargeImageView largeImageView, int i, int i2, float f) {
+            public float getMaxScale(LargeImageView largeImageView, int imageWidth, int imageHeight, float suggestMaxScale) {
                 return 1.0f;
             }
 
             @Override
-            public float getMinScale(LargeImageView largeImageView, int i, int i2, float f) {
+            public float getMinScale(LargeImageView largeImageView, int imageWidth, int imageHeight, float suggestMinScale) {
                 return 1.0f;
             }
         });

@@ -18,15 +18,15 @@ public class StayTunedActivity extends BaseActivity {
     TextView tv_shop_info;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stay_tuned);
         ButterKnife.bind(this);
         initToolbar(this.toolbar, null);
-        String stringExtra = getIntent().getStringExtra("showInfo");
+        String showInfo = getIntent().getStringExtra("showInfo");
         // A missing or empty "showInfo" extra keeps the text from the layout.
-        if (!TextUtils.isEmpty(stringExtra)) {
-            this.tv_shop_info.setText(stringExtra);
+        if (!TextUtils.isEmpty(showInfo)) {
+            this.tv_shop_info.setText(showInfo);
         }
     }
 }
