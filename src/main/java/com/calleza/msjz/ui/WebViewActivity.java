@@ -140,12 +140,12 @@ public class WebViewActivity extends BaseActivity implements PermissionCallback 
         String phone = PrefsUtils.getString("username", "");
         String userId = PrefsUtils.getString("useid", "");
         String token = PrefsUtils.getString("token", "");
-        StringBuffer append = stringBuffer.append("&userId=" + userId);
-        StringBuffer append1 = append.append("&exuserId=" + userId);
-        StringBuffer append2 = append1.append("&phone=" + phone);
-        StringBuffer append3 = append2.append("&appId=YOUR_APP_ID");
-        StringBuffer append4 = append3.append("&token=" + token);
-        String webviewUrl = append4.toString();
+        stringBuffer.append("&userId=" + userId)
+                .append("&exuserId=" + userId)
+                .append("&phone=" + phone)
+                .append("&appId=YOUR_APP_ID")
+                .append("&token=" + token);
+        String webviewUrl = stringBuffer.toString();
         Intent intent = new Intent(this, DsShoppingMallActivity.class);
         intent.putExtra("webviewurl", webviewUrl);
         startActivity(intent);
@@ -324,21 +324,21 @@ public class WebViewActivity extends BaseActivity implements PermissionCallback 
         jsonObject.put("latitude", MyApplication.getInstance().getLatitude());
         jsonObject.put("longitude", MyApplication.getInstance().getLongitude());
         String encode = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-        StringBuffer append = stringBuffer.append("ngxlocal/apps/#/codeInfo");
-        StringBuffer append1 = append.append("?userid=" + userId);
-        StringBuffer append2 = append1.append("&appid=YOUR_APP_ID");
-        StringBuffer append3 = append2.append("&appversion=2.8.0");
-        StringBuffer append4 = append3.append("&pdacode=" + MyApplication.getInstance().getAppDeviceId());
-        StringBuffer append5 = append4.append("&qrcode=" + qrCode2);
-        StringBuffer append6 = append5.append("&scantype=" + scanType);
-        StringBuffer append7 = append6.append("&uid=" + uid);
-        StringBuffer append8 = append7.append("&grantToken=" + token);
-        StringBuffer append9 = append8.append("&language=zh-Hans");
-        StringBuffer append10 = append9.append("&userName=" + phone);
-        StringBuffer append11 = append10.append("&sourceType=1");
-        StringBuffer append12 = append11.append("&addLog=1");
-        StringBuffer append13 = append12.append("&logData=" + encode);
-        skipUrl = append13.toString();
+        stringBuffer.append("ngxlocal/apps/#/codeInfo")
+                .append("?userid=" + userId)
+                .append("&appid=YOUR_APP_ID")
+                .append("&appversion=2.8.0")
+                .append("&pdacode=" + MyApplication.getInstance().getAppDeviceId())
+                .append("&qrcode=" + qrCode2)
+                .append("&scantype=" + scanType)
+                .append("&uid=" + uid)
+                .append("&grantToken=" + token)
+                .append("&language=zh-Hans")
+                .append("&userName=" + phone)
+                .append("&sourceType=1")
+                .append("&addLog=1")
+                .append("&logData=" + encode);
+        skipUrl = stringBuffer.toString();
         if (AndroidUtilities.isNetworkConnected(MyApplication.appContext)) {
             presenter.onPermissionResult(items, true);
         } else {
