@@ -154,23 +154,23 @@ public final class MacVerifyingPosImpl implements MacVerifyingPos {
     String strCMD = rechargeCheckInfo.decodeCmd();
     byte[] mac = new byte[MAX_LEN];
     IntByReference macLenRef = new IntByReference(MAX_LEN);
-    int r1 = INSTANCE.softpos_ccks_load_mac(strCMD, strCMD.length(), mac, macLenRef.getPointer());
+    int ret = INSTANCE.softpos_ccks_load_mac(strCMD, strCMD.length(), mac, macLenRef.getPointer());
     result = new CardCheckResult();
     // Hex error code, e.g. 26 gives "1a"; on success the object parsed from the native JSON
     // replaces this one.
-    result.setErrorCode(Integer.toHexString(r1));
+    result.setErrorCode(Integer.toHexString(ret));
 
-    if (r1 == 0) {
+    if (ret == 0) {
       byte[] realMacData = ByteArrays.subarray(mac, 0, macLenRef.getValue());
       // Decoded with the platform default charset, then parsed as JSON.
       String macStr = new String(realMacData);
       result = JSON.parseObject(macStr, CardCheckResult.class);
     } else {
       logger.error("ccks create Recharge mac failed",
-          new SoftPosException("ccks create Recharge mac failed", r1));
-      // Unchecked because this method declares no checked exception; r1 appears only in the
+          new SoftPosException("ccks create Recharge mac failed", ret));
+      // Unchecked because this method declares no checked exception; ret appears only in the
       // message text, so getCode stays 0.
-      throw new SoftposRuntimeException("Native bad Result Code:" + r1);
+      throw new SoftposRuntimeException("Native bad Result Code:" + ret);
     }
 
     return result;
@@ -193,14 +193,14 @@ public final class MacVerifyingPosImpl implements MacVerifyingPos {
     IntByReference macLenRef = new IntByReference(MAX_LEN);
     // Same 1024-byte in/out length scheme, but the MAC text is returned as is without JSON
     // parsing.
-    int r5 = INSTANCE
+    int ret = INSTANCE
         .softpos_ccks_purchase_mac1(strCMD, strCMD.length(), mac, macLenRef.getPointer());
-    if (r5 == 0) {
+    if (ret == 0) {
       byte[] realMacData = ByteArrays.subarray(mac, 0, macLenRef.getValue());
       String macStr = new String(realMacData);
       return macStr;
     } else {
-      throw new SoftPosException("ccks create mac failed", r5);
+      throw new SoftPosException("ccks create mac failed", ret);
     }
   }
 
@@ -218,9 +218,9 @@ public final class MacVerifyingPosImpl implements MacVerifyingPos {
     byte[] decResult = new byte[MAX_LEN];
     IntByReference decLenRef = new IntByReference(MAX_LEN);
     // The TAC string is passed unchanged, without decodeCmd.
-    int r2 = INSTANCE.softpos_ccks_load_tac(tacInfo, tacInfo.length(), decResult, decLenRef.getPointer());
-    if (r2 != 0) {
-      throw new SoftPosException("ccks create Purchase mac2 failed", r2);
+    int ret = INSTANCE.softpos_ccks_load_tac(tacInfo, tacInfo.length(), decResult, decLenRef.getPointer());
+    if (ret != 0) {
+      throw new SoftPosException("ccks create Purchase mac2 failed", ret);
     }
     byte[] resultByte = ByteArrays.subarray(decResult, 0, decLenRef.getValue());
     String result = new String(resultByte);
@@ -239,15 +239,15 @@ public final class MacVerifyingPosImpl implements MacVerifyingPos {
     String strCMD = rechargeCheckInfo.decodeCmd();
     byte[] mac = new byte[MAX_LEN];
     IntByReference macLenRef = new IntByReference(MAX_LEN);
-    int r4 = INSTANCE
+    int ret = INSTANCE
         .softpos_ccks_purchase_mac2(strCMD, strCMD.length(), mac, macLenRef.getPointer());
-    result.setErrorCode(Integer.toHexString(r4));
-    if (r4 == 0) {
+    result.setErrorCode(Integer.toHexString(ret));
+    if (ret == 0) {
       byte[] realMacData = ByteArrays.subarray(mac, 0, macLenRef.getValue());
       String tac = new String(realMacData);
       result = JSON.parseObject(tac, CardCheckResult.class);
     } else {
-      throw new SoftPosException("ccks create Purchase mac2 failed", r4);
+      throw new SoftPosException("ccks create Purchase mac2 failed", ret);
     }
     return result;
   }
@@ -259,9 +259,9 @@ public final class MacVerifyingPosImpl implements MacVerifyingPos {
     int MAX_LEN = 1024;
     byte[] decResult = new byte[MAX_LEN];
     IntByReference decLenRef = new IntByReference(MAX_LEN);
-    int r4 = INSTANCE.softpos_ccks_check_tac(tacInfo, tacInfo.length(), decResult, decLenRef.getPointer());
-    if (r4 != 0) {
-      throw new SoftPosException("ccks create Purchase mac2 failed", r4);
+    int ret = INSTANCE.softpos_ccks_check_tac(tacInfo, tacInfo.length(), decResult, decLenRef.getPointer());
+    if (ret != 0) {
+      throw new SoftPosException("ccks create Purchase mac2 failed", ret);
     }
     byte[] resultByte = ByteArrays.subarray(decResult, 0, decLenRef.getValue());
     String result = new String(resultByte);
