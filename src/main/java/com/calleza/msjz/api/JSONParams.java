@@ -150,12 +150,12 @@ public class JSONParams {
     }
 
     //修改密码
-    public JSONObject updateUserPasswd(String userName, String newPwd,String pwd) {
+    public JSONObject updateUserPasswd(String userName, String oldPwd,String newPwd) {
         JSONObject json = new JSONObject();
         json.put("grantToken", PrefsUtils.getString("token",""));
         json.put("userName", userName);
-        json.put("pwd", newPwd);
-        json.put("newPwd",pwd);
+        json.put("pwd", oldPwd);
+        json.put("newPwd",newPwd);
         return json;
     }
 
