@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 6: the scan screens read a QR code and hand its text on.
+ * The scan screens read a QR code and hand its text on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreenTest {

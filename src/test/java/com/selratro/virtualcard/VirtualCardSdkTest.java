@@ -28,7 +28,7 @@ import standin.server.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the virtual-card user SDK from SDKFactory.sdkInit against the stand-in backend.
+ * The virtual-card user SDK from SDKFactory.sdkInit against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualCardSdkTest {

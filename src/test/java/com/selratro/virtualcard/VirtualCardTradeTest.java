@@ -24,7 +24,7 @@ import io.reactivex.observers.TestObserver;
 import standin.server.StandInServer;
 
 /**
- * Job 5: a loaded user's virtual card over the card and trade services.
+ * A loaded user's virtual card over the card and trade services.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualCardTradeTest {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 6: the WeChat entry activity takes its SDK's result and posts "123" (the CMB one: MallJobsTest).
+ * The WeChat entry activity takes its SDK's result and posts "123" (the CMB one: MallJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayCallbackTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * Job 3: bank cards are bound (card check, bank SMS, add), listed, and all but the default one
+ * Bank cards are bound (card check, bank SMS, add), listed, and all but the default one
  * removed with the pay password.
  */
 @RunWith(RobolectricTestRunner.class)

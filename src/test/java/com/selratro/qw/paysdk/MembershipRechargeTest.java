@@ -41,7 +41,7 @@ import java.time.Duration;
 import standin.server.StandInServer;
 
 /**
- * Jobs 2 and 7: the membership card list leads to a recharge; the amount is checked against the
+ * The membership card list leads to a recharge; the amount is checked against the
  * card's limit, the pay password and the bank's SMS code are asked for, and the soft card, fetched
  * into the container, yields the check data the recharge is confirmed with; the bank pays or not.
  */

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.server.StandInServer;
 
 /**
- * Jobs 5 and 6: an order from the mall's pay bridge lists the user's pay ways; a bank card asks
+ * An order from the mall's pay bridge lists the user's pay ways; a bank card asks
  * for the pay password and the bank's SMS code, a membership card is bought when the user has
  * none and then pays with the pay password.
  */

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: the pay main screen registers the user at the pay service, opens the card container and
+ * The pay main screen registers the user at the pay service, opens the card container and
  * sends a user without a bank card to bind one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * Job 4: the pay password is set (twice the same), changed (old one first) and, when forgotten,
+ * The pay password is set (twice the same), changed (old one first) and, when forgotten,
  * reset after an identity check and an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
