@@ -8,11 +8,12 @@ import com.selratro.ccks.vcard.jna.ISoftCard;
 import com.sun.jna.Pointer;
 import com.sun.jna.ptr.IntByReference;
 
+import org.msgpack.core.MessagePack;
+import org.msgpack.core.MessageUnpacker;
+
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lib.codec.unpack.Unpacker;
-import lib.codec.unpack.UnpackerFactory;
 
 /**
  * Wraps a native container handle; once closed or erased, calls throw or return false.
@@ -142,12 +143,12 @@ public class SimpleContainer implements Container {
             throw new SecurityLibExecption("get file list failed.", -1);
         }
         // 文件列表: 数量 + 各文件名
-        Unpacker unpacker = UnpackerFactory.create(ptr.getByteArray(0L, vlen.getValue()));
+        MessageUnpacker unpacker = MessagePack.newDefaultUnpacker(ptr.getByteArray(0L, vlen.getValue()));
         try {
-            int vsize = unpacker.readArraySize();
+            int vsize = unpacker.unpackArrayHeader();
             String[] ids = new String[vsize];
             for (int i = 0; i < vsize; i++) {
-                ids[i] = unpacker.readString();
+                ids[i] = unpacker.unpackString();
             }
             return ids;
         } catch (IOException e) {
