@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -106,16 +107,15 @@ final class CaptureActivity extends Activity implements SurfaceHolder.Callback, 
 
     public static void openAppSettings(Context context) {
         Intent localIntent = new Intent();
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the context passed in may
-        // not be an Activity.
-        localIntent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed because the context passed in may not be an Activity.
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // API 9 and up have the app details settings screen. Older versions open the settings
         // app's own details class instead.
-        if ((0x9 <= Build.VERSION.SDK_INT)) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if ((0x8 >= Build.VERSION.SDK_INT)) {
-            localIntent.setAction("android.intent.action.VIEW");
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
+            localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
         }
