@@ -797,24 +797,22 @@ public class CCKSUtil implements SE {
         if (logger.isDebugEnabled()) {
             logger.debug("==>input[cardNumber:{},amount:{}]<==", userId, amount);
         }
+        byte[] userBcd = ByteUtils.str2Bcd(userId);
+        // The amount is left-padded with zeros to 12 characters, so "1500" becomes
+        // "000000001500".
+        byte[] amountBcd = ByteUtils.str2Bcd(StringUtils.leftPad(amount, 12, '0'));
+        // The payload is always 16 bytes. The user and amount bytes together must fit, or the
+        // copies below throw. Any bytes after them stay zero.
+        byte[] data = new byte[16];
+        System.arraycopy(userBcd, 0, data, 0, userBcd.length);
+        System.arraycopy(amountBcd, 0, data, userBcd.length, amountBcd.length);
+        // The lock is taken after the payload is built, so BCD conversion does not hold it.
+        // The write lock serialises code generation against every call holding the read lock.
+        writeLock.lock();
         try {
-            byte[] userBcd = ByteUtils.str2Bcd(userId);
-            // The amount is left-padded with zeros to 12 characters, so "1500" becomes
-            // "000000001500".
-            byte[] amountBcd = ByteUtils.str2Bcd(StringUtils.leftPad(amount, 12, '0'));
-            // The payload is always 16 bytes. The user and amount bytes together must fit, or the
-            // copies below throw. Any bytes after them stay zero.
-            byte[] data = new byte[16];
-            System.arraycopy(userBcd, 0, data, 0, userBcd.length);
-            System.arraycopy(amountBcd, 0, data, userBcd.length, amountBcd.length);
-            // The lock is taken after the payload is built, so BCD conversion does not hold it.
-            // The write lock serialises code generation against every call holding the read lock.
-            writeLock.lock();
             return nativeCodeGenerate(CodeType.PERSONAL_RECEIPT_QR_CODE, data);
         } finally {
-            if (lock.isWriteLockedByCurrentThread()) {
-                writeLock.unlock();
-            }
+            writeLock.unlock();
         }
     }
 
@@ -823,18 +821,16 @@ public class CCKSUtil implements SE {
         if (logger.isDebugEnabled()) {
             logger.debug("==>input[merchantNumber:{}]<==", businessId);
         }
+        // Business codes carry exactly 15 characters, sent as US-ASCII bytes.
+        if (15 != businessId.length()) {
+            throw new RuntimeException("商户号不是15位！");
+        }
+        byte[] data = StringUtils.getBytesUsAscii(businessId);
+        writeLock.lock();
         try {
-            // Business codes carry exactly 15 characters, sent as US-ASCII bytes.
-            if (15 != businessId.length()) {
-                throw new RuntimeException("商户号不是15位！");
-            }
-            byte[] data = StringUtils.getBytesUsAscii(businessId);
-            writeLock.lock();
             return nativeCodeGenerate(CodeType.BUSINESS_RECEIPT_QR_CODE, data);
         } finally {
-            if (lock.isWriteLockedByCurrentThread()) {
-                writeLock.unlock();
-            }
+            writeLock.unlock();
         }
     }
 
