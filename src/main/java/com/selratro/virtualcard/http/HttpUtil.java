@@ -98,10 +98,11 @@ public class HttpUtil {
 			builder.method(chain.request().method(), requestBody);
 			synchronized (HttpUtil.class) {
 				AuthHeader authHeader = getUserAuthHead(hashCode);
+				String sign = getUserSignHeadString(authHeader);
 				builder.header("X-APP-AUTHORIZATION", authHeader.toString());
-				builder.header("X-APP-SIGN", getUserSignHeadString(authHeader));
+				builder.header("X-APP-SIGN", sign);
 				Log.i("virtualcard", "auth:"+authHeader.toString());
-				Log.i("virtualcard", "sign:"+getUserSignHeadString(authHeader));
+				Log.i("virtualcard", "sign:"+sign);
 			}
 			Response response = chain.proceed(builder.build());
 			ResponseBody responseBody = response.body();
@@ -197,10 +198,11 @@ public class HttpUtil {
 		builder.method(chain.request().method(), requestBody);
 		synchronized (HttpUtil.class) {
 			AuthHeader authHeader = getAuthHead(hashCode);
+			String sign = getSignHeadString(authHeader);
 			builder.header("X-APP-AUTHORIZATION", authHeader.toString());
-			builder.header("X-APP-SIGN", getSignHeadString(authHeader));
+			builder.header("X-APP-SIGN", sign);
 			Log.i("virtualcard", "auth:"+authHeader.toString());
-			Log.i("virtualcard", "sign:"+getSignHeadString(authHeader));
+			Log.i("virtualcard", "sign:"+sign);
 		}
 		Response response = chain.proceed(builder.build());
 		ResponseBody responseBody = response.body();
