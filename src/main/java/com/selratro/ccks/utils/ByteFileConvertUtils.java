@@ -28,7 +28,6 @@ public class ByteFileConvertUtils {
                 while ((n = fis.read(b)) != -1) {
                     bos.write(b, 0, n);
                 }
-                fis.close();
                 bos.close();
                 buffer = bos.toByteArray();
             }
