@@ -158,7 +158,7 @@ public class HomeActivity extends BaseActivity implements OnLimitClickListener, 
      * Only scheme and host are compared, both case-insensitively. Path, port and query are
      * ignored. A URL with no scheme parses to a null scheme and fails the check.
      */
-    private static boolean isMallUrl(String url) {
+    static boolean isMallUrl(String url) {
         Uri uri = Uri.parse(url);
         Uri mallUri = Uri.parse("https://mall.vendor.example/");
         return mallUri.getScheme().equalsIgnoreCase(uri.getScheme())

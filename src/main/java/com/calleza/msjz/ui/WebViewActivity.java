@@ -140,11 +140,14 @@ public class WebViewActivity extends BaseActivity implements PermissionCallback 
         String phone = PrefsUtils.getString("username", "");
         String userId = PrefsUtils.getString("useid", "");
         String token = PrefsUtils.getString("token", "");
-        stringBuffer.append("&userId=" + userId)
-                .append("&exuserId=" + userId)
-                .append("&phone=" + phone)
-                .append("&appId=YOUR_APP_ID")
-                .append("&token=" + token);
+        // The user is added only to a link on the mall's host; another page's link opens as given.
+        if (HomeActivity.isMallUrl(url)) {
+            stringBuffer.append("&userId=" + userId)
+                    .append("&exuserId=" + userId)
+                    .append("&phone=" + phone)
+                    .append("&appId=YOUR_APP_ID")
+                    .append("&token=" + token);
+        }
         String webviewUrl = stringBuffer.toString();
         Intent intent = new Intent(this, DsShoppingMallActivity.class);
         intent.putExtra("webviewurl", webviewUrl);

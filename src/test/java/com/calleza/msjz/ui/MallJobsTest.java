@@ -163,6 +163,9 @@ public class MallJobsTest {
         assertEquals(DsShoppingMallActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://mall.vendor.example/#/goods?id=9&userId=u31&exuserId=u31&phone=" + PHONE + "&appId=YOUR_APP_ID&token=t31",
                 opened.getStringExtra("webviewurl"));
+        // a link to another host opens as given, without the user
+        bridge.getClass().getMethod("openShopMallUrl", String.class).invoke(bridge, "https://other.example/#/goods?id=9");
+        assertEquals("https://other.example/#/goods?id=9", shadowOf(info).getNextStartedActivity().getStringExtra("webviewurl"));
     }
 
     @Test
