@@ -7,6 +7,9 @@ public class DecryptData implements Parcelable {
 
     private String data;
 
+    protected DecryptData() {
+    }
+
     protected DecryptData(Parcel in) {
         data = in.readString();
     }

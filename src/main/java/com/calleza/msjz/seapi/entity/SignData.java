@@ -3,6 +3,6 @@ package com.calleza.msjz.seapi.entity;
 public class SignData extends DecryptData {
 
     protected SignData() {
-        super(null);
+        super();
     }
 }
