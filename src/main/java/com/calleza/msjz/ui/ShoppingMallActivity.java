@@ -153,10 +153,14 @@ public class ShoppingMallActivity extends BaseActivity {
                     intent.putExtra("showInfo", "商城建设中，敬请期待");
                     startActivity(intent);
                 }else{
-                    // A stored username counts as logged in; without one the user is sent to SMS
-                    // login.
+                    // A stored username counts as logged in and opens the mall's link; without one
+                    // the user is sent to SMS login.
                     if(TextUtils.isEmpty(PrefsUtils.getString("username", ""))){
                         Intent intent = new Intent(ShoppingMallActivity.this, SMSLoginActivity.class);
+                        startActivity(intent);
+                    }else{
+                        Intent intent = new Intent(ShoppingMallActivity.this, DsShoppingMallActivity.class);
+                        intent.putExtra("webviewurl", malls.get(position).getLink());
                         startActivity(intent);
                     }
                 }
