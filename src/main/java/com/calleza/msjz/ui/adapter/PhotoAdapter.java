@@ -43,13 +43,14 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                            @Override
-                            public boolean onLongClick(View v) {
-                                listener.onItemLongClick(holder.itemView, position);
-                                return true;
-                            }
-                        });
+                        listener.onItemClick(holder.itemView, position);
+                    }
+                });
+                holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        listener.onItemLongClick(holder.itemView, position);
+                        return true;
                     }
                 });
             }
