@@ -226,10 +226,14 @@ public class LoginPresenter implements ILoginPresenter {
 
                     @Override
                     public void onNext(com.calleza.msjz.api.Response mResponse) {
-                        PrefsUtils.setValue("username", userName);
-                        PrefsUtils.setValue("login_status", true);
-                        PrefsUtils.setValue("login_with_wechat", true);
-                        view.close();
+                        if (mResponse.getBody().getStatus() == 0) {
+                            PrefsUtils.setValue("username", userName);
+                            PrefsUtils.setValue("login_status", true);
+                            PrefsUtils.setValue("login_with_wechat", true);
+                            view.close();
+                        } else {
+                            AndroidUtilities.toast(context, mResponse.getBody().getErrMsg());
+                        }
                     }
 
                     @Override
