@@ -214,9 +214,14 @@ public class JCardInfoUtil {
     	}
         response.setTac(tac);
         //卡内信息获取
-    	getCardDataInfo(vc, response);
+    	if(null==getCardDataInfo(vc, response)){
+    		return ResponseInfo.makeResInfo("0001", null);
+    	}
     	//获取圈存后余额3 一定是圈存后的余额吗？
     	byte[] bytes03 = SoftCardUtil.getBalance(vc, "03");
+    	if(null==bytes03){
+    		return ResponseInfo.makeResInfo("0001", null);
+    	}
     	//随机数
     	byte[] ransom = SoftCardUtil.getRandom(vc);
     	response.setRandom(ransom);
